@@ -18,6 +18,8 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes"
+    # SmartRefreshLayout 2.x is built against android.support.*: rename to AndroidX (Jetifier's job)
+    case $name in refresh-*) java "$root/build/Jetify.java" "$dir/classes.jar" "$target/classes" ;; esac
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
