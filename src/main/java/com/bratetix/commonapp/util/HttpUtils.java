@@ -155,6 +155,9 @@ public class HttpUtils {
             throw new IllegalArgumentException("bad url: " + url);
         }
         HttpUrl.Builder b = parsed.newBuilder();
+        if ("".equals(parsed.encodedQuery())) {
+            b.encodedQuery(null); // the APIs' urls end with "?"
+        }
         if (param != null) {
             for (RequestParam.ParamKV kv : param.getParams()) {
                 b.addQueryParameter(kv.getKey(), value(kv.getValue()));

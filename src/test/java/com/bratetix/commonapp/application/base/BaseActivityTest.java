@@ -1,0 +1,97 @@
+package com.bratetix.commonapp.application.base;
+
+import android.app.Dialog;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.bratetix.commonapp.R;
+import com.bratetix.commonapp.config.NetConfig;
+import com.bratetix.commonapp.entity.UserInfo;
+import com.bratetix.commonapp.util.LocalServer;
+import com.bratetix.commonapp.widget.dialog.ProgressDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class BaseActivityTest {
+
+    public static class Screen extends BaseActivity {
+        @Override
+        protected void onSetContentView(Bundle savedInstanceState) {
+        }
+
+        @Override
+        protected void onFindView(Bundle savedInstanceState) {
+        }
+
+        @Override
+        protected void afterOnCreate(Bundle savedInstanceState) {
+        }
+    }
+
+    @Test
+    public void showProgressShowsTheLoadingDialogUntilEachShowIsDismissed() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        screen.showProgress();
+        screen.showProgress("loading");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ProgressDialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(((AnimationDrawable) dialog.findViewById(R.id.iv_gif).getBackground()).isRunning());
+
+        screen.dismissProgress();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        screen.dismissProgress();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+
+        screen.showProgress();
+        screen.showProgress();
+        screen.dismissProgressAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void getSelfUserInfoRefreshesTheSavedUserAndKeepsItsToken() throws Exception {
+        LocalServer server = new LocalServer();
+        String host = NetConfig.HOST;
+        try {
+            server.answer("/v1/users", 200, ("{\"api_code\":200,\"userid\":\"42\",\"nickname\":\"Ann\","
+                    + "\"richlevel\":\"3\",\"verify_status\":\"1\"}").getBytes("UTF-8"));
+            NetConfig.HOST = server.url("/");
+            UserInfo saved = new UserInfo();
+            saved.token = "t1";
+            saved.nickname = "old";
+            App.getApp().saveUserInfo(saved);
+
+            Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+            screen.getSelfUserInfo();
+            LocalServer.await(() -> "Ann".equals(App.getApp().getUserInfo().nickname));
+
+            UserInfo user = App.getApp().getUserInfo();
+            assertEquals("Ann", user.nickname);
+            assertEquals("42", user.userid);
+            assertEquals("t1", user.token);
+            assertTrue(user.isVerified());
+            assertEquals("t1", server.token);
+        } finally {
+            NetConfig.HOST = host;
+            server.stop();
+        }
+    }
+}

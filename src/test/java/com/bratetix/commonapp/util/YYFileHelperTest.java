@@ -1,0 +1,27 @@
+package com.bratetix.commonapp.util;
+
+import com.bratetix.commonapp.application.base.App;
+import com.bratetix.commonapp.application.base.TimeUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class YYFileHelperTest {
+
+    @Test
+    public void savedLinesAreReadBackFromTheDaysFile() throws Exception {
+        YYFileHelper helper = YYFileHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.save("first");
+        helper.save("second");
+        String time = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3}";
+        String text = helper.read(TimeUtil.getDayTemp() + ".txt");
+        assertTrue(text, text.matches(time + "=======first\r\n\r\n" + time + "=======second\r\n\r\n"));
+    }
+}
