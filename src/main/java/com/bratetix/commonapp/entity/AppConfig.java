@@ -49,15 +49,15 @@ public class AppConfig implements Serializable {
     public ArrayList<bean> medal_list;
 
     /**
-     * A line of the scrolling notice over the live list; it shows its text and opens its url.
+     * A line of the scrolling notice over the live list; it shows its title and opens its url.
      */
     public static class indexTextList implements Serializable {
-        public String text;
+        public String title;
         public String url;
 
         @Override
         public String toString() {
-            return text == null ? "" : text;
+            return title == null ? "" : title;
         }
     }
 

@@ -28,7 +28,7 @@ public class UserInfo implements Serializable {
     public String balance;
     public String credit;
     /**
-     * Anchor verification: "1" verified, "0" under review, "-1" refused, anything else not asked.
+     * Anchor verification: "2" verified, "1" under review, "-1" refused, "0" not asked.
      */
     public String verify_status;
     /**
@@ -37,11 +37,11 @@ public class UserInfo implements Serializable {
     public String is_root;
 
     public boolean isVerified() {
-        return "1".equals(verify_status);
+        return "2".equals(verify_status);
     }
 
     public boolean isVerifing() {
-        return "0".equals(verify_status);
+        return "1".equals(verify_status);
     }
 
     public boolean isVerifail() {

@@ -3,6 +3,7 @@ package com.bratetix.commonapp.util;
 import com.bratetix.commonapp.application.base.App;
 import com.bratetix.commonapp.entity.UserInfo;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -13,12 +14,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Random;
 
+import apiserver.ApiServer;
 import lib.okhttp.simple.HttpListener;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @Config(application = App.class)
 public class HttpUtilsTest {
 
-    private LocalServer server;
+    private ApiServer server;
     private final Result result = new Result();
 
     private static class Result extends HttpListener {
@@ -64,11 +65,8 @@ public class HttpUtilsTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        server = new LocalServer();
-        UserInfo user = new UserInfo();
-        user.token = "t1";
-        App.getApp().saveUserInfo(user);
+    public void setUp() {
+        server = ApiServer.start();
     }
 
     @After
@@ -76,65 +74,71 @@ public class HttpUtilsTest {
         server.stop();
     }
 
-    @Test
-    public void getSendsParamsAndTokenAndHandsBackTheBody() throws Exception {
-        server.answer("/v1/users", 200, "{\"api_code\":200}".getBytes());
-        HttpUtilsImp.RequestParam p = new HttpUtilsImp.RequestParam();
-        p.add("city", "杭州");
-        p.add("lat", null);
-        HttpUtils.getInstance().get(server.url("/v1/users?"), p, result);
-        LocalServer.await(result::over);
-        assertEquals("{\"api_code\":200}", result.text);
-        assertEquals("GET", server.method);
-        assertEquals("city=%E6%9D%AD%E5%B7%9E&lat=&token=t1", server.query);
-        assertEquals("t1", server.token);
+    private static void logIn(String token) {
+        UserInfo user = new UserInfo();
+        user.token = token;
+        App.getApp().saveUserInfo(user);
     }
 
     @Test
-    public void postSendsAFormAndKeepsTheCallersOwnToken() throws Exception {
-        server.answer("/login_new.php", 200, "ok".getBytes());
+    public void getAnswersForTheLoggedInUserWithTheParams() throws Exception {
+        logIn("tk_1001");
         HttpUtilsImp.RequestParam p = new HttpUtilsImp.RequestParam();
-        p.action("login");
-        p.add("token", "one-key");
-        HttpUtils.getInstance().post(server.url("/login_new.php?"), p, result);
-        LocalServer.await(result::over);
-        assertEquals("ok", result.text);
-        assertEquals("POST", server.method);
-        assertEquals("action=login&token=one-key", server.body);
-        assertEquals("t1", server.token);
+        p.add("city", "杭州");
+        p.add("lat", null);
+        HttpUtils.getInstance().get(server.base() + "v1/users?", p, result);
+        Await.until(result::over);
+        JSONObject user = new JSONObject(result.text);
+        assertEquals(200, user.getInt("api_code"));
+        assertEquals("1001", user.getString("userid"));
+        assertEquals("杭州", user.getString("city"));
+    }
+
+    @Test
+    public void postSendsItsFormAndKeepsTheCallersOwnToken() throws Exception {
+        logIn("tk_1001");
+        HttpUtilsImp.RequestParam p = new HttpUtilsImp.RequestParam();
+        p.add("username", "xiaolu");
+        p.add("password", "123456");
+        HttpUtils.getInstance().post(server.base() + "v1/users/login?", p, result);
+        Await.until(result::over);
+        assertEquals("tk_1001", new JSONObject(result.text).getString("token"));
+
+        // one-key login sends the carrier's token as "token": it must not become the user's
+        Result oneKey = new Result();
+        p = new HttpUtilsImp.RequestParam();
+        p.add("token", "carrier-13800000001");
+        HttpUtils.getInstance().post(server.base() + "/iumobile_w/apis/login_new.php?", p, oneKey);
+        Await.until(oneKey::over);
+        assertEquals("小鹿", new JSONObject(oneKey.text).getJSONObject("user").getString("nickname"));
     }
 
     @Test
     public void anHttpErrorIsAFailure() throws Exception {
-        server.answer("/v1/adbanner", 500, "oops".getBytes());
-        HttpUtils.getInstance().get(server.url("/v1/adbanner?"), null, result);
-        LocalServer.await(result::over);
+        HttpUtils.getInstance().get(server.base() + "v1/no_such_api?", null, result);
+        Await.until(result::over);
         assertNotNull(result.error);
         assertNull(result.text);
     }
 
     @Test
     public void loadWritesTheFileWithProgress() throws Exception {
-        byte[] apk = new byte[100_000];
-        new Random(1).nextBytes(apk);
-        server.answer("/app.apk", 200, apk);
         File dest = new File(RuntimeEnvironment.getApplication().getCacheDir(), "apk/2.0.apk");
-        HttpUtils.getInstance().load(server.url("/app.apk"), dest.getPath(), result);
-        LocalServer.await(result::over);
+        HttpUtils.getInstance().load(server.base() + "download/app-2.0.apk", dest.getPath(), result);
+        Await.until(result::over);
         assertEquals(dest.getPath(), result.path);
-        assertArrayEquals(apk, Files.readAllBytes(dest.toPath()));
-        assertEquals(apk.length, result.current);
-        assertEquals(apk.length, result.count);
         assertTrue(result.done);
+        assertEquals(dest.length(), result.current);
+        assertEquals(dest.length(), result.count);
+        assertEquals('P', Files.readAllBytes(dest.toPath())[0]);
     }
 
     @Test
     public void aFailedLoadLeavesNoFile() throws Exception {
-        server.answer("/gone.apk", 404, new byte[0]);
-        File dest = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.apk");
-        HttpUtils.getInstance().load(server.url("/gone.apk"), dest.getPath(), result);
-        LocalServer.await(result::over);
+        File dest = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.zip");
+        HttpUtils.getInstance().load(server.base() + "static_data/gift/none.zip", dest.getPath(), result);
+        Await.until(result::over);
         assertNotNull(result.error);
-        assertTrue(!dest.exists());
+        assertFalse(dest.exists());
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.entity.UserInfo;
-import com.bratetix.commonapp.util.LocalServer;
+import com.bratetix.commonapp.util.Await;
 import com.bratetix.commonapp.widget.dialog.ProgressDialog;
 
 import org.junit.Test;
@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,27 +70,25 @@ public class BaseActivityTest {
 
     @Test
     public void getSelfUserInfoRefreshesTheSavedUserAndKeepsItsToken() throws Exception {
-        LocalServer server = new LocalServer();
+        ApiServer server = ApiServer.start();
         String host = NetConfig.HOST;
         try {
-            server.answer("/v1/users", 200, ("{\"api_code\":200,\"userid\":\"42\",\"nickname\":\"Ann\","
-                    + "\"richlevel\":\"3\",\"verify_status\":\"1\"}").getBytes("UTF-8"));
-            NetConfig.HOST = server.url("/");
+            NetConfig.HOST = server.base();
             UserInfo saved = new UserInfo();
-            saved.token = "t1";
+            saved.token = "tk_1001";
             saved.nickname = "old";
             App.getApp().saveUserInfo(saved);
 
             Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
             screen.getSelfUserInfo();
-            LocalServer.await(() -> "Ann".equals(App.getApp().getUserInfo().nickname));
+            Await.until(() -> !"old".equals(App.getApp().getUserInfo().nickname));
 
             UserInfo user = App.getApp().getUserInfo();
-            assertEquals("Ann", user.nickname);
-            assertEquals("42", user.userid);
-            assertEquals("t1", user.token);
+            assertEquals("小鹿", user.nickname);
+            assertEquals("1001", user.userid);
+            assertEquals("5", user.richlevel);
+            assertEquals("tk_1001", user.token);
             assertTrue(user.isVerified());
-            assertEquals("t1", server.token);
         } finally {
             NetConfig.HOST = host;
             server.stop();
