@@ -46,6 +46,8 @@ public class ConvenientBanner extends FrameLayout {
     private int[] indicatorRes;
     private long turningTime;
     private boolean turning;
+    /** Set while the adapter is swapped, which moves to the same real page: no listener call. */
+    private boolean swapping;
     private final Runnable turnTask = new Runnable() {
         @Override
         public void run() {
@@ -87,7 +89,7 @@ public class ConvenientBanner extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 selectDot(real(position));
-                if (pageListener != null) {
+                if (pageListener != null && !swapping) {
                     pageListener.onPageSelected(real(position));
                 }
             }
@@ -191,6 +193,7 @@ public class ConvenientBanner extends FrameLayout {
             return;
         }
         int item = real(viewPager.getCurrentItem());
+        swapping = true;
         if (canLoop) {
             viewPager.setAdapter(new LoopAdapter(adapter));
             viewPager.setCurrentItem(middle(item), false);
@@ -198,6 +201,7 @@ public class ConvenientBanner extends FrameLayout {
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(Math.min(item, Math.max(0, adapter.getCount() - 1)), false);
         }
+        swapping = false;
     }
 
     private int realCount() {
