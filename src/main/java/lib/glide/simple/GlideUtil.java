@@ -12,14 +12,18 @@ import com.bumptech.glide.RequestManager;
 
 public class GlideUtil {
 
+    /**
+     * Glide 3 for a Context, View or (androidx) Fragment: tied to its activity's lifecycle when it
+     * has one, else to the application's. Throws for a fragment that is not attached.
+     */
     public static RequestManager getGlide(Object o) {
-        Context c = o instanceof Fragment ? ((Fragment) o).getActivity()
+        Context c = o instanceof Fragment ? ((Fragment) o).requireActivity()
                 : o instanceof View ? ((View) o).getContext() : (Context) o;
-        Activity a = null;
         for (Context x = c; x instanceof ContextWrapper; x = ((ContextWrapper) x).getBaseContext()) {
-            if (x instanceof Activity) { a = (Activity) x; break; }
+            if (x instanceof Activity) {
+                return Glide.with((Activity) x);
+            }
         }
-        if (a != null) return Glide.with(a);
         return Glide.with(c.getApplicationContext());
     }
 }
