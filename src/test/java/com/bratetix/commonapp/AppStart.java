@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratetix.commonapp.config.NetConfig;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -26,6 +28,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import apiserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +58,10 @@ public class AppStart {
     public void run() throws Exception {
         File screens = new File("target/screens");
         screens.mkdirs();
+        ApiServer server = ApiServer.start();
+        NetConfig.HOST = server.base();
+        NetConfig.VERSONCHECKHOST = server.base();
+        System.out.println("API server stand-in at " + server.base());
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
@@ -69,6 +77,7 @@ public class AppStart {
             }
             intent = next;
         }
+        server.stop();
     }
 
     /** Runs the main looper (and its clock) until the app starts another activity or time is up. */
