@@ -1,18 +1,15 @@
 package com.bratetix.commonapp.util;
 
-import com.bratetix.commonapp.application.base.App;
 import com.bratetix.commonapp.application.base.TimeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class YYFileHelperTest {
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.amap.api.location.AMapLocation;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.entity.AppConfig;
@@ -26,6 +27,8 @@ import java.lang.reflect.Modifier;
 
 import lib.okhttp.simple.HttpListener;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import permissions.dispatcher.PermissionRequest;
 
 /**
@@ -246,6 +249,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void onLocationPermissionNeverAsk() {
         showToastShort(getString(R.string.base_location_never_ask));
+    }
+
+    /**
+     * A fix posted on EventBus by the location source reaches every registered screen; a good one
+     * is kept in App for the requests that send the user's city and coordinates.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLocationChanged(AMapLocation location) {
+        if (location != null && location.getErrorCode() == 0) {
+            App.getApp().setLocation(location.getLatitude(), location.getLongitude(), location.getCity());
+        }
     }
 
     @Override

@@ -5,17 +5,18 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocation;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.entity.UserInfo;
 import com.bratetix.commonapp.util.Await;
 import com.bratetix.commonapp.widget.dialog.ProgressDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
@@ -26,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class BaseActivityTest {
 
     public static class Screen extends BaseActivity {
@@ -92,6 +92,28 @@ public class BaseActivityTest {
         } finally {
             NetConfig.HOST = host;
             server.stop();
+        }
+    }
+
+    @Test
+    public void aGoodLocationFixIsKeptInApp() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        EventBus.getDefault().register(screen);
+        try {
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(30.25);
+            fix.setLongitude(120.17);
+            fix.setCity("杭州");
+            EventBus.getDefault().post(fix);
+            AMapLocation failed = new AMapLocation("gps");
+            failed.setErrorCode(AMapLocation.ERROR_CODE_NO_POSITION);
+            EventBus.getDefault().post(failed);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(30.25, App.getApp().getLatitude(), 0);
+            assertEquals(120.17, App.getApp().getLongitude(), 0);
+            assertEquals("杭州", App.getApp().getLocation());
+        } finally {
+            EventBus.getDefault().unregister(screen);
         }
     }
 }
