@@ -53,7 +53,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public SurfaceLoadingView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
         this.context = context;
     }
 
