@@ -299,7 +299,7 @@ public class ViewFunctionDialog extends BaseDialog {
                 break;
             case R.id.piaopingLL:
                 if (listener != null) {
-                    listener.onClickGiftMusic();
+                    listener.onClickPiaoPing();
                 }
                 this.dismiss();
                 break;
