@@ -41,7 +41,7 @@ public abstract class RoomScreenActivity extends BaseActivity {
 
     protected RoomInfo mRoomInfo;
     protected String mRoomNumber;
-    protected FrameLayout fl_video;
+    private FrameLayout fl_video;
     private ImageView iv_cover;
     private TextView tv_name;
     private boolean mPlaying;
