@@ -11,7 +11,10 @@ import com.bratetix.commonapp.util.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -27,6 +30,8 @@ public class StartChain {
     public static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     public static ApiServer server() {
         ApiServer server = ApiServer.start();
         NetConfig.HOST = server.base();
@@ -40,7 +45,7 @@ public class StartChain {
         SPUtils.saveBoolean(app, "xieyi", true);
         app.getSharedPreferences("version", Context.MODE_PRIVATE).edit().putInt("version", 1).commit();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return (LauncherActivity) next(Robolectric.buildActivity(LauncherActivity1.class, intent).setup().get());
+        return (LauncherActivity) next(build(intent));
     }
 
     /** Runs the main looper until done holds; fails after ms. */
@@ -60,15 +65,25 @@ public class StartChain {
         return next[0];
     }
 
-    /** The next activity that from starts, built and set up as the system would. */
+    /**
+     * The next activity that from starts, built and set up as the system would; from is destroyed
+     * when it has finished, as the system would (it stays subscribed to EventBus till then).
+     */
     public static Activity next(Activity from) throws InterruptedException {
-        return build(started(from));
+        Intent intent = started(from);
+        ActivityController<?> controller = CONTROLLERS.remove(from);
+        if (from.isFinishing() && controller != null) {
+            controller.pause().stop().destroy();
+        }
+        return build(intent);
     }
 
     public static Activity build(Intent intent) {
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
