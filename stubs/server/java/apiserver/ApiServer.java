@@ -218,6 +218,8 @@ public class ApiServer {
             case "iumobile_w/apis/live.php":
                 if (action.equals("check_applysign")) return json(store.applySign(token));
                 break;
+            case "v1/rankinglist/person":
+                return json(store.rankPerson(p));
             case "v1/chargelist":
                 return json(store.chargeList());
             case "v1/charge/wx/android":

@@ -22,6 +22,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -605,6 +606,30 @@ public class Store {
         d.addProperty("credit", s(u, "credit"));
         d.add("list", page(rows, num(p.getOrDefault("page", "0"), 0), num(p.getOrDefault("limit", "20"), 20)));
         return ok("ok", d);
+    }
+
+    /**
+     * v1/rankinglist/person: who gave the user most, by the gifts sent to them today ("day"),
+     * yesterday ("zuori"), in the last 30 days ("month") or ever ("total").
+     */
+    public synchronized JsonObject rankPerson(Map<String, String> p) {
+        String type = p.getOrDefault("type", "total");
+        Map<String, Integer> sums = new HashMap<>();
+        for (JsonElement e : seed.getAsJsonArray("gift_sends")) {
+            JsonObject g = e.getAsJsonObject();
+            int ago = g.get("_days_ago").getAsInt() + dayShift;
+            boolean in = type.equals("day") ? ago == 0 : type.equals("zuori") ? ago == 1 : !type.equals("month") || ago < 30;
+            if (in && s(g, "_to").equals(p.getOrDefault("userid", ""))) sums.merge(s(g, "_from"), g.get("money").getAsInt(), Integer::sum);
+        }
+        JsonArray rows = new JsonArray();
+        sums.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(en -> {
+            JsonObject row = new JsonObject();
+            JsonObject from = userById(en.getKey());
+            row.addProperty("nickname", from == null ? en.getKey() : s(from, "nickname"));
+            row.addProperty("money", String.valueOf(en.getValue()));
+            rows.add(row);
+        });
+        return ok("ok", rows);
     }
 
     private boolean signedToday(JsonObject u) {

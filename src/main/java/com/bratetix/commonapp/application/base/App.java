@@ -141,6 +141,15 @@ public class App extends Application {
         sp().edit().putString("use_cache", useCache).apply();
     }
 
+    /** The room's sound-effect switch: "" (never set) or "1" is on, "0" off. */
+    public String getyinxiao_type() {
+        return sp().getString("yinxiao_type", "");
+    }
+
+    public void setyinxiao_type(String type) {
+        sp().edit().putString("yinxiao_type", type).apply();
+    }
+
     /**
      * The chat group of this id (without its "@"), or null when the user is in no such group.
      */

@@ -10,6 +10,10 @@ import com.bratetix.commonapp.application.base.App;
 import com.bratetix.commonapp.module.room.RoomTests;
 import com.bratetix.commonapp.module.room.extra.ZuoRiBangDialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratetix.commonapp.util.Await;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +46,7 @@ public class ContributionFragmentTest {
     }
 
     @Test
-    public void tabsFollowThePagesAndYesterdayOpensItsDialog() {
+    public void tabsFollowThePagesAndYesterdayOpensItsDialog() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ContributionFragment fragment = new ContributionFragment();
         Bundle args = new Bundle();
@@ -59,6 +63,10 @@ public class ContributionFragmentTest {
         int on = host.getResources().getColor(R.color.white);
         assertEquals("积分贡献榜", ((TextView) fragment.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(on, day.getCurrentTextColor());
+        // today's page ranks who gave user 1001 most today, from the server
+        RecyclerView dayList = fragment.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_rank);
+        Await.until(() -> dayList.getAdapter() != null && dayList.getAdapter().getItemCount() == 2);
+        assertEquals(2, dayList.getAdapter().getItemCount());
 
         month.performClick();
         ShadowLooper.idleMainLooper();
