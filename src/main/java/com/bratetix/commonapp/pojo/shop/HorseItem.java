@@ -7,6 +7,7 @@ import java.util.ArrayList;
  */
 public class HorseItem {
     public String id;
+    public String animation;
     public String uptime;
     public String newpwd;
     public String svga_mode;
@@ -14,6 +15,6 @@ public class HorseItem {
     public ArrayList<String> replace_image;
 
     public String getFileName() {
-        return id;
+        return animation;
     }
 }
