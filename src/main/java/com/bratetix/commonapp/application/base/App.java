@@ -13,6 +13,11 @@ import com.bratetix.commonapp.entity.AppConfig;
 import com.bratetix.commonapp.entity.ModeCheck;
 import com.bratetix.commonapp.entity.UserInfo;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.bratetix.commonapp.pojo.common.LevelItem;
+import com.bratetix.commonapp.pojo.shop.Gift;
+import com.bratetix.commonapp.pojo.shop.GiftCateItem;
+import com.bratetix.commonapp.pojo.shop.HorseGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,5 +207,66 @@ public class App extends Application {
         if (killProcess) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
+    }
+
+    // ---- room gifts (issue 15): the lists a room screen keeps from the server, read by the gift
+    // panel and the luxury-gift player. Each read gives a new list, empty when none was saved.
+
+    private <T> ArrayList<T> readList(String key, Class<T> type) {
+        String json = sp().getString(key, null);
+        ArrayList<T> list = json == null ? null
+                : gson.fromJson(json, TypeToken.getParameterized(ArrayList.class, type).getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    public List<GiftCateItem> getGiftCateFromPreference() {
+        return readList("gift_cate", GiftCateItem.class);
+    }
+
+    public void saveGiftCateToPreference(List<GiftCateItem> list) {
+        save("gift_cate", list);
+    }
+
+    public ArrayList<Gift> getGiftListFromPreference() {
+        return readList("gift_list", Gift.class);
+    }
+
+    public void saveGiftListToPreference(List<Gift> list) {
+        save("gift_list", list);
+    }
+
+    public ArrayList<Gift> getbackpackGiftListFromPreference() {
+        return readList("backpack_gift_list", Gift.class);
+    }
+
+    public void savebackpackGiftListToPreference(List<Gift> list) {
+        save("backpack_gift_list", list);
+    }
+
+    public ArrayList<HorseGroup> getHorseListFromPreference() {
+        return readList("horse_list", HorseGroup.class);
+    }
+
+    public void saveHorseListToPreference(List<HorseGroup> list) {
+        save("horse_list", list);
+    }
+
+    public void saveLevelListToPreference(List<LevelItem> list) {
+        save("level_list", list);
+    }
+
+    /**
+     * The saved rich level of this number; one without an image when it is not among them.
+     */
+    public LevelItem getLevel(String level) {
+        for (LevelItem item : readList("level_list", LevelItem.class)) {
+            if (item.level != null && item.level.equals(level)) {
+                return item;
+            }
+        }
+        LevelItem none = new LevelItem();
+        none.level = level;
+        none.img = "";
+        return none;
     }
 }
