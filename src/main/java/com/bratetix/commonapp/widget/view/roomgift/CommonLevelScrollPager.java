@@ -261,6 +261,19 @@ public class CommonLevelScrollPager extends RelativeLayout {
         public int getCount() {
             return topFragList.size();
         }
+
+        // Pages replaced in the list are new fragments: each is named by itself and a dropped one
+        // is let go, or the pager keeps showing the fragment it first made at that position.
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(topFragList.get(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int position = topFragList.indexOf(object);
+            return position < 0 ? POSITION_NONE : position;
+        }
     }
 
     /**

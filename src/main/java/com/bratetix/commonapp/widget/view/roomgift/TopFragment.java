@@ -295,6 +295,19 @@ public class TopFragment extends BaseFragment {
             return topChildFragList.size();
         }
 
+        // Pages replaced in the list are new fragments: each is named by itself and a dropped one
+        // is let go, or the pager keeps showing the fragment it first made at that position.
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(topChildFragList.get(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int position = topChildFragList.indexOf(object);
+            return position < 0 ? POSITION_NONE : position;
+        }
+
 
     }
 
