@@ -226,6 +226,7 @@ public class MyRenwuActivity extends BaseActivity {
             CommonNotifyDialog commonNotifyDialog = new CommonNotifyDialog(this);
             commonNotifyDialog.setTitle("恭喜您!");
             commonNotifyDialog.setContent(signBackData.prize);
+            commonNotifyDialog.show();
             getSignInfo();
         }
 
@@ -257,12 +258,14 @@ public class MyRenwuActivity extends BaseActivity {
             CommonNotifyDialog commonNotifyDialog = new CommonNotifyDialog(this);
             commonNotifyDialog.setTitle("恭喜您!");
             commonNotifyDialog.setContent(jiangliData.api_msg);
+            commonNotifyDialog.show();
             getTaskList();
             getSignInfo();
         } else {
             CommonNotifyDialog commonNotifyDialog = new CommonNotifyDialog(this);
             commonNotifyDialog.setTitle("提示");
             commonNotifyDialog.setContent(jiangliData.api_msg);
+            commonNotifyDialog.show();
         }
     }
 
