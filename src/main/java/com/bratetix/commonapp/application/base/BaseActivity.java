@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.amap.api.location.AMapLocation;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.entity.AppConfig;
@@ -246,6 +247,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void onLocationPermissionNeverAsk() {
         showToastShort(getString(R.string.base_location_never_ask));
+    }
+
+    /**
+     * A fix posted by LocationManager; a screen that asked for one overrides this and subscribes it.
+     */
+    public void onLocationChanged(AMapLocation location) {
     }
 
     @Override
