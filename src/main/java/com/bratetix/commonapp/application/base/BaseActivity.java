@@ -27,6 +27,8 @@ import java.lang.reflect.Modifier;
 
 import lib.okhttp.simple.HttpListener;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import permissions.dispatcher.PermissionRequest;
 
 /**
@@ -250,9 +252,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * A fix posted by LocationManager; a screen that asked for one overrides this and subscribes it.
+     * A fix posted on EventBus by the location source reaches every registered screen; a good one
+     * is kept in App for the requests that send the user's city and coordinates.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChanged(AMapLocation location) {
+        if (location != null && location.getErrorCode() == 0) {
+            App.getApp().setLocation(location.getLatitude(), location.getLongitude(), location.getCity());
+        }
     }
 
     @Override
