@@ -240,9 +240,10 @@ public class HomeHotAllFragment extends BaseFragment {
                             liveList.clear();
                         }
                         liveList.addAll(data);
-                        // topList is rebuilt from the first four entries of liveList on every
-                        // response, including load-more.
+                        // topList and remenList are rebuilt from liveList on every response,
+                        // including load-more.
                         topList.clear();
+                        remenList.clear();
                         // first four items feed the header, the rest the grid
                         for (int i = 0; i < 4; i++) {
                             LiveItem liveItem = liveList.get(i);
@@ -251,7 +252,7 @@ public class HomeHotAllFragment extends BaseFragment {
                             }
                         }
                         for (int i = 4; i < liveList.size(); i++) {
-                            LiveItem liveItem = response.data.get(i);
+                            LiveItem liveItem = liveList.get(i);
                             if (liveItem != null) {
                                 remenList.add(liveItem);
                             }
