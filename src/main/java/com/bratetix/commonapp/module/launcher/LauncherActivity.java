@@ -100,22 +100,38 @@ public class LauncherActivity extends BaseActivity {
         HttpUtils.getInstance().get(NetConfig.HOST + NetConfig.version + NetConfig.config, null, new HttpListener() {
             @Override
             public void onException(Throwable exception) {
-                showToastShort(getResources().getString(R.string.Tip_Net_E));
-                checkVersion();
+                onConfig(null);
             }
 
             @Override
             public void onHttpSuccess(String result) {
+                AppConfig config = null;
                 try {
                     JsonElement data = JsonParser.parseString(result).getAsJsonObject().get("data");
-                    App.getApp().saveAppConfig(new Gson().fromJson(data, AppConfig.class));
-                    NetConfig.notifyHost();
+                    config = new Gson().fromJson(data, AppConfig.class);
                 } catch (Exception e) {
-                    showToastShort(getResources().getString(R.string.Tip_JSON_PARSE_E));
                 }
-                checkVersion();
+                onConfig(config);
             }
         });
+    }
+
+    /**
+     * With no config from now or from an earlier start the app can't go on, so it offers to retry.
+     */
+    private void onConfig(AppConfig config) {
+        if (config != null) {
+            App.getApp().saveAppConfig(config);
+            NetConfig.notifyHost();
+        } else if (App.getApp().getAppConfig() == null) {
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.Tip_Net_E)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.Launcher_retry, (dialog, which) -> loadConfig())
+                    .show();
+            return;
+        }
+        checkVersion();
     }
 
     private void checkVersion() {

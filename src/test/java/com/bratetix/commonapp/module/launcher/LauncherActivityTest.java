@@ -75,6 +75,20 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void noConfigOffersARetry() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        NetConfig.HOST = server.base() + "down/";
+        LauncherActivity launcher = StartChain.launcher();
+        until(5000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(launcher.getString(R.string.Tip_Net_E), shadowOf(retry).getMessage().toString());
+        NetConfig.HOST = server.base();
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        updateTip();
+        assertEquals("示例直播科技有限公司", App.getApp().getAppConfig().company_name);
+    }
+
+    @Test
     public void refusedAfterTheTipGoesOnWithoutThem() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         for (String p : PERMISSIONS) {
