@@ -9,9 +9,11 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.bratetix.commonapp.db.group.GroupManager;
+import com.bratetix.commonapp.db.message.UserDB;
 import com.bratetix.commonapp.entity.AppConfig;
 import com.bratetix.commonapp.entity.ModeCheck;
 import com.bratetix.commonapp.entity.UserInfo;
+import com.bratetix.commonapp.pojo.shop.PropConfigBean;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -202,5 +204,31 @@ public class App extends Application {
         if (killProcess) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
+    }
+
+    // ---- the user's local chat store and the props' configuration (issues 11, 12)
+
+    private UserDB userDB;
+
+    /**
+     * The local store of the logged-in chat account (one database per openfire_user).
+     */
+    public synchronized UserDB getUserDB() {
+        UserInfo user = getUserInfo();
+        String name = "user_" + (user == null || user.openfire_user == null ? "" : user.openfire_user) + ".db";
+        if (userDB == null || !name.equals(userDB.getDatabaseName())) {
+            if (userDB != null) {
+                userDB.close();
+            }
+            userDB = new UserDB(this, name);
+        }
+        return userDB;
+    }
+
+    /**
+     * Null until the props' configuration has been saved.
+     */
+    public PropConfigBean getPropConfigFromPreference() {
+        return read("prop_config", PropConfigBean.class);
     }
 }
