@@ -115,9 +115,9 @@ public class XSPVideoRoomActivity2 extends BaseActivity {
         srlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The next page index comes from the number of items in mLives. For example, 30
+                // The next page index comes from the number of items shown. For example, 30
                 // items at 15 per page asks for page 2. Pages are zero-based.
-                pageNo = mLives.size() / pageNum;
+                pageNo = mAdapter.getItemCount() / pageNum;
                 currentMode = MODE_LOADMORE;
                 getLiveList();
             }
