@@ -516,7 +516,7 @@ public class MessageActivity extends MainBaseActivity {
             if (mItem != null) {
                 showDeleteConfirm(mItem);
             }
-            return false;
+            return true;
         }
     }
 
@@ -664,7 +664,6 @@ public class MessageActivity extends MainBaseActivity {
         } else if (sf_type1.equals("2")) {
             fabuDialog.setVideoChooseLL();
         }
-        fabuDialog.setVideoChooseLL();
     }
 
     public void getRoomInfo() {
