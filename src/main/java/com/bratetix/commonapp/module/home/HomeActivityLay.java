@@ -116,7 +116,6 @@ public class HomeActivityLay extends MainBaseActivity {
         cb_home = findViewById(R.id.cb_home);
         cb_home.setPageIndicatorVisible(false);
         cb_home.setAdapter(new FragmentAdapter(this, getSupportFragmentManager(), pages));
-        cb_home.getViewPager().setOffscreenPageLimit(pages.size());
     }
 
     @Override
