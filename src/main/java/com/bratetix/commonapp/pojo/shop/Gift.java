@@ -13,7 +13,6 @@ public class Gift {
     public String price;
     public String giftcateid;
     public int num;
-    public String animation;//动画包文件名
     public String uptime;//动画包版本
     public String newpwd;//动画包密码类型
     public String svga_mode;
@@ -24,6 +23,6 @@ public class Gift {
      * The animation pack's folder and zip name on the gift host.
      */
     public String getFileName() {
-        return animation;
+        return id;
     }
 }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
  */
 public class HorseItem {
     public String id;
-    public String animation;
     public String uptime;
     public String newpwd;
     public String svga_mode;
@@ -15,6 +14,6 @@ public class HorseItem {
     public ArrayList<String> replace_image;
 
     public String getFileName() {
-        return animation;
+        return id;
     }
 }

@@ -110,10 +110,10 @@ public class LuxGiftView extends RelativeLayout {
         mp4View.setOnVideoEndedListener(new MxVideoView.VideoEndedListener() {
             @Override
             public void onVideoEnded() {
-                // A finished or failed mp4 hides the view and clears isPlayLux, but it does not
-                // remove the head of the queue.
-                isPlayLux = false;
+                // A finished mp4 hides the view and, as a finished SVGA does, drops the head of the
+                // queue and plays the next gift (or clears isPlayLux and tells the listener).
                 mp4View.setVisibility(INVISIBLE);
+                removeGiftAndNew();
             }
         });
         mp4View.setOnVideoStartedListener(new MxVideoView.VideoStartedListener() {
@@ -243,6 +243,9 @@ public class LuxGiftView extends RelativeLayout {
                 }
             }
             Collections.sort(frameInfoArrayList);
+            // Nothing hands the frames on to be drawn, so the sheet is done once read and the queue
+            // moves on, as after a finished SVGA.
+            removeGiftAndNew();
         } catch (PListException e) {
             Log.d("LuxGiftView", e.toString());
             // A parse or read error rotates the queue, just as a failed SVGA parse does.
@@ -267,6 +270,7 @@ public class LuxGiftView extends RelativeLayout {
         DisplayObject rootSprite = new DisplayObject();
         try {
             flashSpriteSheet.parseJson(filepath);
+            removeGiftAndNew();
         } catch (Exception e) {
             Log.d("LuxGiftView", e.toString());
             reAddGift();
