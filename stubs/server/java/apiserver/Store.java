@@ -916,9 +916,8 @@ public class Store {
      */
     public synchronized byte[] giftPack(String dir, String version) throws IOException {
         JsonArray gifts = seed.getAsJsonArray("gifts");
-        JsonObject gift = find(gifts, g -> s(g, "animation").equals(dir));
+        JsonObject gift = find(gifts, g -> s(g, "animation").equals(dir) || s(g, "id").equals(dir));
         String pwd = gift != null ? s(gift, "newpwd") : "1";
-        if (gift == null) gift = find(gifts, g -> s(g, "id").equals(dir));
         String pack = gift != null ? s(gift, "_pack") : dir;
         byte[] config = ApiServer.resource("gift/" + pack + "/config.ini");
         if (config == null) return null;
