@@ -13,8 +13,8 @@ import com.bratetix.commonapp.application.base.App;
 import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.entity.ModeCheck;
 import com.bratetix.commonapp.util.Await;
-import com.bratetix.commonapp.util.LogIn;
-import com.bratetix.commonapp.util.Toasts;
+import com.bratetix.commonapp.module.room.RoomTests;
+import com.bratetix.commonapp.util.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +40,8 @@ public class MyBalanceActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        LogIn.as(server, "xiaolu", "123456");
+        server = RoomTests.startServer();
+        RoomTests.login(server, "xiaolu", "123456");
     }
 
     private void open() throws Exception {
@@ -59,7 +59,7 @@ public class MyBalanceActivityTest {
     private void pay(String rmb) throws Exception {
         ((EditText) screen.findViewById(R.id.et_rmb)).setText(rmb);
         screen.findViewById(R.id.tv_confirm).performClick();
-        Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null || Toasts.latest() != null);
+        Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null || Ui.latestToast() != null);
     }
 
     @Test
@@ -79,7 +79,7 @@ public class MyBalanceActivityTest {
 
         AliPayActivity alipay = Robolectric.buildActivity(AliPayActivity.class, order).setup().get();
         assertTrue(alipay.isFinishing());
-        assertTrue(Toasts.latest().contains("未支付"));
+        assertTrue(Ui.latestToast().contains("未支付"));
         assertEquals("unpaid", server.store().orders().get(0).getAsJsonObject().get("status").getAsString());
 
         App.getApp().getUserInfo().balance = "0";
@@ -96,7 +96,7 @@ public class MyBalanceActivityTest {
         ((CheckBox) screen.findViewById(R.id.am_agreement)).setChecked(true);
         pay("6");
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals("请先安装微信", Toasts.latest());
+        assertEquals("请先安装微信", Ui.latestToast());
         assertEquals(0, server.store().orders().size());
     }
 
@@ -105,7 +105,7 @@ public class MyBalanceActivityTest {
         open();
         ((CheckBox) screen.findViewById(R.id.am_agreement)).setChecked(true);
         pay("500000");
-        assertEquals(screen.getString(R.string.Balance_txt_2), Toasts.latest());
+        assertEquals(screen.getString(R.string.Balance_txt_2), Ui.latestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -113,7 +113,7 @@ public class MyBalanceActivityTest {
     public void withoutTheAgreementNothingIsOrdered() throws Exception {
         open();
         pay("6");
-        assertEquals("请阅读并同意《用户充值协议》", Toasts.latest());
+        assertEquals("请阅读并同意《用户充值协议》", Ui.latestToast());
         assertEquals(0, server.store().orders().size());
     }
 
@@ -125,7 +125,7 @@ public class MyBalanceActivityTest {
         open();
         ((CheckBox) screen.findViewById(R.id.am_agreement)).setChecked(true);
         pay("6");
-        assertEquals("您当前处于青少年模式不能充值", Toasts.latest());
+        assertEquals("您当前处于青少年模式不能充值", Ui.latestToast());
         assertEquals(0, server.store().orders().size());
     }
 
@@ -136,9 +136,6 @@ public class MyBalanceActivityTest {
         RecyclerView list = screen.findViewById(R.id.rv_list);
         Await.until(() -> false);
         assertEquals(7, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView first = list.getChildAt(0).findViewById(R.id.tv_shell);
-        assertEquals("60", first.getText().toString());
+        assertEquals("60", Ui.text(Ui.row(list, 0), R.id.tv_shell));
     }
 }
