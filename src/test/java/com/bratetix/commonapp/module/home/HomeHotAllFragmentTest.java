@@ -1,0 +1,81 @@
+package com.bratetix.commonapp.module.home;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratetix.commonapp.R;
+import com.bratetix.commonapp.module.room.RoomTests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+
+import apiserver.ApiServer;
+import lib.viewpager.banner.ConvenientBanner;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeHotAllFragmentTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = RoomTests.startServer();
+        RoomTests.login(server, "ajie", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The "hot" tag's page of the home tab's hot page. */
+    private static HomeHotAllFragment hotPage(HomeActivityLay home) throws InterruptedException {
+        home.switchPage(3);
+        // pages come with the pagers' next layout pass
+        RoomTests.waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            HomeHotFragment hot = HomeRecoFragmentTest.page(home, HomeHotFragment.class);
+            return hot != null && !hot.getChildFragmentManager().getFragments().isEmpty();
+        });
+        return (HomeHotAllFragment) HomeRecoFragmentTest.page(home, HomeHotFragment.class).getChildFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void adsAndTheFirstFourRoomsHeadTheRestPagedBelow() throws Exception {
+        HomeRecoFragmentTest.addRooms(server, 20);
+        HomeHotAllFragment page = hotPage(HomeActivityLayTest.openHome());
+        RecyclerView grid = page.getView().findViewById(R.id.rv_livelist);
+        RoomTests.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 17);
+        HomeHotHeader header = ReflectionHelpers.getField(page, "homeHotHeader");
+        RoomTests.waitFor(() -> header.findViewById(R.id.advRL).getVisibility() == View.VISIBLE);
+        assertEquals(4, ((RecyclerView) header.findViewById(R.id.rv_hot_top)).getAdapter().getItemCount());
+        assertEquals(1, ((androidx.viewpager.widget.PagerAdapter) ReflectionHelpers.getField(header.findViewById(R.id.cb_adv), "adapter")).getCount());
+
+        HomeRecoFragmentTest.pullUp(page.getView());
+        RoomTests.waitFor(() -> grid.getAdapter().getItemCount() == 22);
+        List<?> rooms = ReflectionHelpers.getField(page, "remenList");
+        assertEquals(21, rooms.size());
+        assertEquals(21, new HashSet<>(rooms).size());
+    }
+
+    @Test
+    public void noRoomsShowsTheEmptyView() throws Exception {
+        HomeRecoFragmentTest.addRooms(server, -5);
+        HomeHotAllFragment page = hotPage(HomeActivityLayTest.openHome());
+        View empty = page.getView().findViewById(R.id.ll_empty);
+        RoomTests.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+}
