@@ -16,7 +16,7 @@ import java.util.TreeSet;
  */
 public class PlainScreenActivity extends BaseActivity {
 
-    protected static void open(Context context, Intent intent, Class<? extends Activity> screen) {
+    public static void open(Context context, Intent intent, Class<? extends Activity> screen) {
         if (intent == null) {
             intent = new Intent();
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.base.App;
 import com.bratetix.commonapp.application.base.BaseActivity;
+import com.bratetix.commonapp.application.base.PlainScreenActivity;
 import com.bratetix.commonapp.application.base.ZGBaseHelper;
 import com.bratetix.commonapp.application.base.ZGPlayHelper;
 import com.bratetix.commonapp.application.base.ZegoUtil;
@@ -49,14 +50,7 @@ public abstract class RoomScreenActivity extends BaseActivity {
     protected abstract int getRoomRole();
 
     protected static void open(Context context, Intent intent, Class<? extends Activity> screen) {
-        if (intent == null) {
-            intent = new Intent();
-        }
-        intent.setClass(context, screen);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        PlainScreenActivity.open(context, intent, screen);
     }
 
     @Override
