@@ -99,7 +99,8 @@ public class MyRenwuActivityTest {
         View signTask = row(b, R.id.rv_richang_renwu, 0);
         assertEquals(View.VISIBLE, signTask.findViewById(R.id.ll_lingjiangli_richeng).getVisibility());
         signTask.findViewById(R.id.ll_lingjiangli_richeng).performClick();
-        Await.until(() -> "180".equals(text(b, R.id.tv_jifenNum)));
+        Await.until(() -> "180".equals(text(b, R.id.tv_jifenNum))
+                && row(b, R.id.rv_richang_renwu, 0).findViewById(R.id.ll_yiwancheng).getVisibility() == View.VISIBLE);
         Dialog claimed = ShadowDialog.getLatestDialog();
         assertEquals("领取成功，获得5积分", ((TextView) claimed.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, row(b, R.id.rv_richang_renwu, 0).findViewById(R.id.ll_yiwancheng).getVisibility());

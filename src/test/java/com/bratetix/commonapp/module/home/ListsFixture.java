@@ -1,0 +1,91 @@
+package com.bratetix.commonapp.module.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratetix.commonapp.application.base.App;
+import com.bratetix.commonapp.config.NetConfig;
+import com.bratetix.commonapp.entity.AppConfig;
+import com.bratetix.commonapp.entity.UserInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+import lib.pulllayout.PullLayout;
+
+/** The list tests' plumbing: the server stand-in with a seeded user signed in, pulls, and laid-out lists. */
+public class ListsFixture {
+
+    /** Starts the server stand-in, points NetConfig.HOST at it, saves its config and the seeded user as signed in. */
+    public static ApiServer start(String userId) {
+        ApiServer server = ApiServer.start();
+        NetConfig.HOST = server.base();
+        App.getApp().saveAppConfig(new Gson().fromJson(server.store().config().get("data"), AppConfig.class));
+        UserInfo user = new UserInfo();
+        user.userid = userId;
+        user.token = "tk_" + userId;
+        App.getApp().saveUserInfo(user);
+        return server;
+    }
+
+    /** Adds n live rooms of the given list type to the run's store (the seed has fewer than a page). */
+    public static void addRooms(ApiServer server, String type, int n) throws Exception {
+        Field f = Store.class.getDeclaredField("rooms");
+        f.setAccessible(true);
+        JsonArray rooms = (JsonArray) f.get(server.store());
+        JsonObject model = rooms.get(0).getAsJsonObject();
+        for (int i = 0; i < n; i++) {
+            JsonObject r = model.deepCopy();
+            r.addProperty("roomnumber", "9" + (100 + i));
+            r.addProperty("redu", "1");
+            JsonArray types = new JsonArray();
+            types.add(type);
+            r.add("_types", types);
+            rooms.add(r);
+        }
+    }
+
+    /** Starts the activity the caller's startFrom asked for, from the activity that asked. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A finger pull on a PullLayout: down (true) refreshes from the head, up pulls the foot. */
+    public static void pull(PullLayout pull, boolean down) {
+        float from = down ? 10 : 400, to = down ? 400 : 10, via = down ? from + 40 : from - 40;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, via, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, to, 0));
+    }
+
+    /** Lets the views lay out (frames are posted on the main looper's clock). */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+    }
+
+    /** The view of the row at position, after a layout pass with it in sight. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        frame();
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+}
