@@ -169,10 +169,12 @@ public class HomeHotActivity extends BaseActivity {
                     item = mTagList.get(i);
                 }
                 if (item != null) {
-                    // The "hot" tag gets HomeHotAllFragment with no arguments. Every other tag
-                    // gets HomeComonFragment with its type, catename and id.
+                    // The "hot" tag gets HomeHotAllFragment with an empty Bundle (its topUrl falls
+                    // back to the default). Every other tag gets HomeComonFragment with its type,
+                    // catename and id.
                     if (item.type.equals("hot")) {
                         HomeHotAllFragment mHomeHotAllFragment = new HomeHotAllFragment();
+                        mHomeHotAllFragment.setArguments(new Bundle());
                         mFragList.add(mHomeHotAllFragment);
                     } else {
                         HomeComonFragment mHomeComonFragment = new HomeComonFragment();
