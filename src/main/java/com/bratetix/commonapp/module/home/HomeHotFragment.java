@@ -229,10 +229,11 @@ public class HomeHotFragment extends BaseFragment {
                 if (tagItems.get(i) != null) {
                     TagItem tagItem = tagItems.get(i);
                     if (tagItem != null) {
-                        // tagItem.type must be non-null here. "hot" pages get no arguments; other
-                        // pages get type, catename and id in a Bundle.
+                        // tagItem.type must be non-null here. "hot" pages get an empty Bundle (its
+                        // topUrl falls back to the default); other pages get type, catename and id.
                         if (tagItem.type.equals("hot")) {
                             HomeHotAllFragment homeHotAllFragment = new HomeHotAllFragment();
+                            homeHotAllFragment.setArguments(new Bundle());
                             mFragList.add(homeHotAllFragment);
                         } else {
                             HomeComonFragment homeComonFragment = new HomeComonFragment();
