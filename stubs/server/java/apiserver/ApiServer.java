@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend (NetConfig.HOST / VERSONCHECKHOST / img_host), which can't be had here: see below.
 package apiserver;
 
 import com.google.gson.Gson;

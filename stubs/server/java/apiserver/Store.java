@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own backend (see ApiServer): its in-memory state, seeded from store.json.
 package apiserver;
 
 import com.google.gson.JsonArray;
