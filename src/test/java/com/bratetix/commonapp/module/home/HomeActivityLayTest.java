@@ -89,6 +89,17 @@ public class HomeActivityLayTest {
         assertEquals(View.GONE, sources.getVisibility());
         assertEquals(home.getString(R.string.home_permission_failure), ShadowToast.getTextOfLatestToast());
 
+        // with a rationale due: the tip asks again, and a refusal takes the refuse path
+        for (String p : MEDIA) {
+            shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        }
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_fabu_dongtai).performClick();
+        RoomTests.answerPermissions(home, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, sources.getVisibility());
+        assertEquals(home.getString(R.string.home_permission_failure), ShadowToast.getTextOfLatestToast());
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
         RoomTests.answerPermissions(home, true);
         assertEquals(View.VISIBLE, sources.getVisibility());
