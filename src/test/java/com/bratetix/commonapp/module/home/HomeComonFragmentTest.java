@@ -11,43 +11,29 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetix.commonapp.R;
-import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.module.home.dihuang.DiHuangActivity;
 import com.bratetix.commonapp.module.home.dihuang.JiaZuActivity;
 import com.bratetix.commonapp.module.room.WatchLiveActivity;
 import com.bratetix.commonapp.util.Await;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
 import lib.pulllayout.PullLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeComonFragmentTest {
 
-    private final String host = NetConfig.HOST;
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ListsFixture.start("1001");
-    }
-
-    @After
-    public void tearDown() {
-        NetConfig.HOST = host;
-        server.stop();
-    }
+    @Rule
+    public final ListsFixture.LoggedIn fixture = new ListsFixture.LoggedIn("1001");
 
     @Test
     public void categoryGridPagesRefreshesAndOpensARoom() throws Exception {
-        ListsFixture.addRooms(server, "jiazu", 20);
+        ListsFixture.addRooms(fixture.server, "jiazu", 20);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         JiaZuActivity.startFrom(from);
         JiaZuActivity a = ListsFixture.next(from, JiaZuActivity.class);

@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetix.commonapp.R;
-import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.module.room.WatchLiveActivity;
 import com.bratetix.commonapp.util.Await;
 import com.google.gson.JsonArray;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,28 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeHotActivity1Test {
 
-    private final String host = NetConfig.HOST;
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ListsFixture.start("1001");
-    }
-
-    @After
-    public void tearDown() {
-        NetConfig.HOST = host;
-        server.stop();
-    }
+    @Rule
+    public final ListsFixture.LoggedIn fixture = new ListsFixture.LoggedIn("1001");
 
     @Test
     public void hotListShowsEveryRoomInTwoColumnsAndOpensOne() throws Exception {
-        JsonArray hot = server.store().showList(Map.of("type", "hot")).getAsJsonArray("data");
+        JsonArray hot = fixture.server.store().showList(Map.of("type", "hot")).getAsJsonArray("data");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HomeHotActivity1.startFrom(from);
         HomeHotActivity1 a = ListsFixture.next(from, HomeHotActivity1.class);

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
@@ -41,6 +42,28 @@ public class ListsFixture {
         user.token = "tk_" + userId;
         App.getApp().saveUserInfo(user);
         return server;
+    }
+
+    /** A rule that runs each test against its own server stand-in with the seeded user signed in. */
+    public static class LoggedIn extends ExternalResource {
+        private final String userId;
+        private final String host = NetConfig.HOST;
+        public ApiServer server;
+
+        public LoggedIn(String userId) {
+            this.userId = userId;
+        }
+
+        @Override
+        protected void before() {
+            server = start(userId);
+        }
+
+        @Override
+        protected void after() {
+            NetConfig.HOST = host;
+            server.stop();
+        }
     }
 
     /** Adds n live rooms of the given list type to the run's store (the seed has fewer than a page). */

@@ -9,35 +9,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetix.commonapp.R;
-import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.module.home.ListsFixture;
 import com.bratetix.commonapp.util.Await;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DihuangListsTest {
 
-    private final String host = NetConfig.HOST;
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ListsFixture.start("1001");
-    }
-
-    @After
-    public void tearDown() {
-        NetConfig.HOST = host;
-        server.stop();
-    }
+    @Rule
+    public final ListsFixture.LoggedIn fixture = new ListsFixture.LoggedIn("1001");
 
     private static String firstName(Activity a, int count) throws InterruptedException {
         RecyclerView rv = a.findViewById(R.id.rv_livelist);

@@ -12,38 +12,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bratetix.commonapp.R;
-import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.module.home.HomeComonFirstFragment;
 import com.bratetix.commonapp.module.home.HomeComonFragment;
 import com.bratetix.commonapp.module.home.ListsFixture;
 import com.bratetix.commonapp.util.Await;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
 import lib.viewpager.banner.ConvenientBanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaiDuiActivityTest {
 
-    private final String host = NetConfig.HOST;
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ListsFixture.start("1001");
-    }
-
-    @After
-    public void tearDown() {
-        NetConfig.HOST = host;
-        server.stop();
-    }
+    @Rule
+    public final ListsFixture.LoggedIn fixture = new ListsFixture.LoggedIn("1001");
 
     private static TextView tag(RecyclerView tags, int i) {
         return ListsFixture.row(tags, i).findViewById(R.id.tv_name);

@@ -13,37 +13,23 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetix.commonapp.R;
-import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.module.home.ListsFixture;
 import com.bratetix.commonapp.util.Await;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeNearFragmentTest {
 
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static final int[] DENIED = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
-    private final String host = NetConfig.HOST;
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ListsFixture.start("1001");
-    }
-
-    @After
-    public void tearDown() {
-        NetConfig.HOST = host;
-        server.stop();
-    }
+    @Rule
+    public final ListsFixture.LoggedIn fixture = new ListsFixture.LoggedIn("1001");
 
     private static void rationale(FragmentActivity a, boolean show) {
         for (String p : LOCATION) {
