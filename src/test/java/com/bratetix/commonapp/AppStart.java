@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratetix.commonapp.config.NetConfig;
+import com.bratetix.commonapp.util.StandInHosts;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -47,7 +48,10 @@ public class AppStart {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        ApiServer server = StandInHosts.point();
+        System.out.println("API server stand-in at " + server.base());
         Result result = JUnitCore.runClasses(AppStart.class);
+        server.stop();
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
@@ -58,10 +62,7 @@ public class AppStart {
     public void run() throws Exception {
         File screens = new File("target/screens");
         screens.mkdirs();
-        ApiServer server = ApiServer.start();
-        NetConfig.HOST = server.base();
-        NetConfig.VERSONCHECKHOST = server.base();
-        System.out.println("API server stand-in at " + server.base());
+        NetConfig.VERSONCHECKHOST = NetConfig.HOST;
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
@@ -77,7 +78,6 @@ public class AppStart {
             }
             intent = next;
         }
-        server.stop();
     }
 
     /** Runs the main looper (and its clock) until the app starts another activity or time is up. */

@@ -16,11 +16,12 @@ public class NetConfig {
     public static final String IMAGE_RELEASE2 = "https://imgcdn.app.example";//发布图片地址
 
     /**
-     * HOST and IMAGE start out on the test constants. notifyHost reassigns HOST only in debug
-     * mode, so outside debug HOST keeps this value.
+     * HOST and IMAGE start out on the settings commonapp.host and commonapp.image (system
+     * properties), or else on the test constants. notifyHost reassigns HOST only in debug mode, so
+     * outside debug HOST keeps this value.
      */
-    public static String HOST = NetConfig.HOST_TEST;
-    public static String IMAGE = NetConfig.IMAGE_TEST;
+    public static String HOST = System.getProperty("commonapp.host", NetConfig.HOST_TEST);
+    public static String IMAGE = System.getProperty("commonapp.image", NetConfig.IMAGE_TEST);
 
     public static final String ROOM_TEST = "wss://chat.app.example";
     public static final String ROOM_RELEASE = "wss://chat.app.example";

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bratetix.commonapp.application.base.TimeUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,9 +63,10 @@ public class YYFileHelper {
         FileInputStream fin = mContext.openFileInput(file);
         byte[] buffer = new byte[1024];
         int len = 0;
-        StringBuilder result = new StringBuilder("");
+        // The bytes are decoded once all are read, so a character split between two reads stays whole.
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
         while ((len = fin.read(buffer)) > 0) {
-            result.append(new String(buffer, 0, len));
+            result.write(buffer, 0, len);
         }
         fin.close();
         return result.toString();

@@ -13,9 +13,9 @@ import com.bratetix.commonapp.application.base.BaseActivity;
 
 /**
  * Base of the app's fragments. onCreate hands the arguments (maybe null) to onGetBundle; the view
- * is made by onSetContentView → onFindView → onInitViews → onSetListener → afterOnCreate. The
- * first time the fragment shows, afterOnCreateAndFirstVisible runs; onVisible and onInVisible
- * follow each change of visibility (resumed, shown and, in a pager, the user-visible page).
+ * is made once, by onSetContentView → onFindView → onInitViews → onSetListener → afterOnCreate,
+ * and kept for the fragment's life. The first time the fragment shows,
+ * afterOnCreateAndFirstVisible runs; onVisible and onInVisible follow each change of visibility (resumed, shown and, in a pager, the user-visible page).
  */
 public abstract class AbsFragment extends Fragment {
 
@@ -33,6 +33,14 @@ public abstract class AbsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (contentView != null) {
+            // A pager that let the page's view go asks for it again: the same view comes back,
+            // with the state the hooks left in it, and the hooks do not run again.
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
+            return contentView;
+        }
         this.inflater = inflater;
         this.container = container;
         onSetContentView(savedInstanceState);

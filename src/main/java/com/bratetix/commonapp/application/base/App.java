@@ -220,7 +220,7 @@ public class App extends Application {
         }
     }
 
-    // ---- room gifts (issue 15): the lists a room screen keeps from the server, read by the gift
+    // ---- room gifts: the lists a room screen keeps from the server, read by the gift
     // panel and the luxury-gift player. Each read gives a new list, empty when none was saved.
 
     private <T> ArrayList<T> readList(String key, Class<T> type) {
@@ -281,7 +281,7 @@ public class App extends Application {
         return none;
     }
 
-    // ---- the user's local chat store and the props' configuration (issues 11, 12)
+    // ---- the user's local chat store and the props' configuration
 
     private UserDB userDB;
 

@@ -169,8 +169,8 @@ public class HomeComonFragment extends BaseFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        // Runs on every visibility change. It rereads the arguments, starts a new empty list and
-        // requests the current pageNo again.
+        // Runs on every visibility change. It rereads the arguments and reloads the first page
+        // into the list the adapter shows.
         init();
     }
 
@@ -188,7 +188,11 @@ public class HomeComonFragment extends BaseFragment {
     }
 
     private void initLiveList() {
-        liveList = new ArrayList<LiveItem>();
+        if (liveList == null) {
+            liveList = new ArrayList<LiveItem>();
+        }
+        pageNo = 1;
+        currentMode = MODE_REFRESH;
     }
 
 

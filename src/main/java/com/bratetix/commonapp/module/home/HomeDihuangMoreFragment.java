@@ -170,8 +170,8 @@ public class HomeDihuangMoreFragment extends BaseFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        // Each time the fragment becomes visible, the list is recreated and data is requested
-        // again.
+        // Each time the fragment becomes visible, the first page is requested again into the list
+        // the adapter shows.
         init();
     }
 
@@ -186,7 +186,11 @@ public class HomeDihuangMoreFragment extends BaseFragment {
     }
 
     private void initLiveList() {
-        liveList = new ArrayList<>();
+        if (liveList == null) {
+            liveList = new ArrayList<>();
+        }
+        pageNo = 1;
+        currentMode = MODE_REFRESH;
     }
 
     private void initData() {

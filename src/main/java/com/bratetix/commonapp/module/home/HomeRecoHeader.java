@@ -399,6 +399,16 @@ public class HomeRecoHeader extends LinearLayout implements View.OnClickListener
                     tv_xinxiu_more.setText(selectType.label);
                 }
                 HomeRecoHeader.this.xinxiuList = xinxiuList;
+                if (xinxiuList != null && xinxiuList.size() != 0) {
+                    if (xinxiuAdapter != null) {
+                        xinxiuAdapter.notifyDataSetChanged();
+                    } else {
+                        xinxiuAdapter = new XinxiuAdapter(mContext, HomeRecoHeader.this.xinxiuList);
+                        rv_xinxiu.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+                        rv_xinxiu.setAdapter(xinxiuAdapter);
+                        xinxiuAdapter.notifyDataSetChanged();
+                    }
+                }
             }
 
             @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Account chooser: lists other_user of the LoginResponse in "data" and returns the tapped one as
- * "user", with the response as "data".
+ * "user", with the response as "data". Back returns the response alone, with no "user".
  */
 public class XuanZeZhangHaoActivity extends BaseActivity {
     private LoginResponse response;
@@ -35,7 +35,7 @@ public class XuanZeZhangHaoActivity extends BaseActivity {
     @Override
     protected void onFindView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_title)).setText(getTitle());
-        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_back).setOnClickListener(v -> onBackPressed());
         lv_user = findViewById(R.id.lv_user);
     }
 
@@ -48,8 +48,17 @@ public class XuanZeZhangHaoActivity extends BaseActivity {
         }
         lv_user.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         lv_user.setOnItemClickListener((parent, view, position, id) -> {
-            setResult(RESULT_OK, new Intent().putExtra("data", response).putExtra("user", users.get(position)));
-            finish();
+            answer(RESULT_OK, users.get(position));
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        answer(RESULT_CANCELED, null);
+    }
+
+    private void answer(int resultCode, User user) {
+        setResult(resultCode, new Intent().putExtra("data", response).putExtra("user", user));
+        finish();
     }
 }

@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bratetix.commonapp.R;
+import com.bratetix.commonapp.module.home.dihuang.QianDuDihuangFragment;
 import com.bratetix.commonapp.module.message.MessageActivity;
 import com.bratetix.commonapp.module.oto.VideoListActivity;
 import com.bratetix.commonapp.module.personal.PersonalActivity;
@@ -72,6 +75,18 @@ public class HomeActivityLayTest {
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
             assertTrue(home.isFinishing());
         }
+    }
+
+    @Test
+    public void dihuangPageShowsItsListOnceLocationIsGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeActivityLay home = openHome();
+        HomeRecoFragmentTest.show(home, R.id.tv_tab_dihuang);
+        View page = HomeRecoFragmentTest.page(home, QianDuDihuangFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_livelist);
+        RoomTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, page.findViewById(R.id.rl_nolocation).getVisibility());
     }
 
     @Test

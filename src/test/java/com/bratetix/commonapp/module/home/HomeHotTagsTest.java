@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -58,6 +59,16 @@ public class HomeHotTagsTest {
         RecyclerView page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rv_livelist);
         Await.until(() -> page.getAdapter() != null && page.getAdapter().getItemCount() == 2);
         assertEquals(2, page.getAdapter().getItemCount());
+
+        // shown again (男神, then 颜值): a pull-down shows the rooms the server has now
+        pager.setCurrentItem(3);
+        ListsFixture.frame();
+        pager.setCurrentItem(1);
+        ListsFixture.frame();
+        ListsFixture.addRooms(fixture.server, "cate", 3);
+        ListsFixture.pull(((View) page.getParent()).findViewById(R.id.pullView), true);
+        Await.until(() -> page.getAdapter().getItemCount() == 5);
+        assertEquals(5, page.getAdapter().getItemCount());
     }
 
     @Test

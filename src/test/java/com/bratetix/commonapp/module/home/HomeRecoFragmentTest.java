@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 
 import apiserver.ApiServer;
@@ -41,6 +43,8 @@ import lib.pulllayout.PullLayout;
 import lib.viewpager.banner.ConvenientBanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,12 @@ public class HomeRecoFragmentTest {
         return null;
     }
 
+    /** Taps a tab of the home tab and lets its pager settle. */
+    static void show(HomeActivityLay home, int tab) {
+        home.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     static void pullUp(View page) {
         PullLayout pull = page.findViewById(R.id.pullView);
         ((PullLayout.PullListener) ReflectionHelpers.getField(pull, "listener")).onFooting(pull);
@@ -101,6 +111,12 @@ public class HomeRecoFragmentTest {
         assertEquals(index.getAsJsonObject("toutiao").getAsJsonArray("list").get(0).getAsJsonObject().get("nickname").getAsString(),
                 ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("更多新秀", ((TextView) header.findViewById(R.id.tv_xinxiu_more)).getText().toString());
+        RecyclerView xinxiu = header.findViewById(R.id.rv_xinxiu);
+        assertEquals(index.getAsJsonObject("xinxiu").getAsJsonArray("list").size(), xinxiu.getAdapter().getItemCount());
+        View star = ListsFixture.row(xinxiu, 0);
+        assertEquals("星星", ((TextView) star.findViewById(R.id.tv_name)).getText().toString());
+        star.performClick();
+        assertEquals("1007", shadowOf(home).getNextStartedActivity().getStringExtra("roomnumber"));
         assertEquals(index.getAsJsonObject("paidui").getAsJsonArray("list").size(),
                 ((RecyclerView) header.findViewById(R.id.rv_partys)).getAdapter().getItemCount());
         assertEquals(index.getAsJsonObject("jiazu").getAsJsonArray("list").size(),
@@ -113,6 +129,19 @@ public class HomeRecoFragmentTest {
         pullUp(reco.getView());
         RoomTests.waitFor(() -> grid.getAdapter().getItemCount() == 26);
         assertEquals(26, grid.getAdapter().getItemCount());
+
+        // the pager lets go of the page's view and asks for it again: the paged list stays, and the
+        // hot page, let go of in turn, comes back with its own pages
+        show(home, R.id.tv_tab_zixun);
+        show(home, R.id.tv_tab_hot);
+        HomeHotFragment hot = page(home, HomeHotFragment.class);
+        RoomTests.waitFor(() -> hot.getChildFragmentManager().getFragments().size() > 0);
+        show(home, R.id.tv_tab_reco);
+        assertSame(grid, reco.getView().findViewById(R.id.rv_livelist));
+        assertEquals(26, grid.getAdapter().getItemCount());
+        show(home, R.id.tv_tab_hot);
+        assertTrue(hot.getChildFragmentManager().getFragments().get(0).getView().isAttachedToWindow());
+        show(home, R.id.tv_tab_reco);
 
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 4000);

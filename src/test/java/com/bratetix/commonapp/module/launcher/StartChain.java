@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start of the app as tests of issues 6 and 7 run it: the server stand-in, the agreement
+ * The start of the app as the login tests run it: the server stand-in, the agreement
  * already given, and each next screen built from the intent the app starts it with.
  */
 public class StartChain {

@@ -113,6 +113,16 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.al_et_pwd)).setText("654321");
         tap(login, R.id.tv_login2);
         Intent choose = started(login);
+        // back from the chooser: no account is taken, the login says so and stays
+        Activity left = StartChain.build(choose);
+        left.findViewById(R.id.tv_back).performClick();
+        assertTrue(left.isFinishing());
+        shadowOf(login).receiveResult(choose, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
+        toast(login.getString(R.string.Login_tip_1));
+        assertFalse(login.isFinishing());
+
+        tap(login, R.id.tv_login2);
+        choose = started(login);
         Activity chooser = StartChain.build(choose);
         ListView list = chooser.findViewById(R.id.lv_user);
         assertEquals(2, list.getCount());

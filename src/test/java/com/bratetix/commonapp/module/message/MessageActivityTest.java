@@ -83,6 +83,7 @@ public class MessageActivityTest {
         list = screen.findViewById(R.id.rv_list);
         RoomTests.waitFor(() -> list.getAdapter().getItemCount() == rows);
         assertEquals(rows, list.getAdapter().getItemCount());
+        Ui.assertPageAboveBar(screen);
     }
 
     @Test

@@ -61,6 +61,7 @@ public class VideoListActivityTest {
         screen = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         RecyclerView tags = screen.findViewById(R.id.rv_tags);
         RoomTests.waitFor(() -> tags.getAdapter().getItemCount() > 0);
+        Ui.assertPageAboveBar(screen);
     }
 
     private String next() {

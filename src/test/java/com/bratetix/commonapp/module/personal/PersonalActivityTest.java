@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.base.App;
@@ -57,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,7 @@ public class PersonalActivityTest {
     private void open() throws Exception {
         screen = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         RoomTests.waitFor(() -> "小鹿".equals(Ui.text(screen.getWindow().getDecorView(), R.id.tv_name)));
+        Ui.assertPageAboveBar(screen);
     }
 
     private String opened(int id) {
@@ -102,6 +105,10 @@ public class PersonalActivityTest {
         assertEquals("512", Ui.text(v, R.id.tv_laifang_num));
         assertEquals("Lv.5", Ui.text(v, R.id.iv_richlevel));
         assertEquals("Lv.8", Ui.text(v, R.id.iv_starlevel));
+        // the avatar, from NetConfig's avatar prefix on the server stand-in (StandInHosts)
+        ImageView avatar = screen.findViewById(R.id.cv_avatar);
+        RoomTests.waitFor(() -> avatar.getDrawable() != null);
+        assertNotNull(avatar.getDrawable());
 
         screen.findViewById(R.id.iv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.amap.api.location.AMapLocation;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.base.BaseFragment;
+import com.bratetix.commonapp.module.home.HomeDihuangMoreFragment;
 import com.bratetix.commonapp.module.main.LocationManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,8 +20,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import permissions.dispatcher.PermissionRequest;
 
 /**
- * Asks for location when it opens, as the nearby list does: granted starts the location client,
- * refused shows a panel whose button asks again, or opens the app's settings after never-ask.
+ * The home tab's dihuang page. Asks for location when it opens, as the nearby list does: granted
+ * starts the location client and shows the dihuang list (HomeDihuangMoreFragment, as DiHuangActivity
+ * hosts it); refused shows a panel whose button asks again, or opens the app's settings after
+ * never-ask.
  */
 public class QianDuDihuangFragment extends BaseFragment {
 
@@ -73,6 +76,15 @@ public class QianDuDihuangFragment extends BaseFragment {
         isNeverAsk = false;
         rl_nolocation.setVisibility(View.GONE);
         LocationManager.get().startLocation();
+        if (getChildFragmentManager().findFragmentById(R.id.fl_dihuang) == null) {
+            HomeDihuangMoreFragment fragment = new HomeDihuangMoreFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "dihuang");
+            bundle.putString("catename", getString(R.string.home_dihuang));
+            bundle.putString("id", "0");
+            fragment.setArguments(bundle);
+            getChildFragmentManager().beginTransaction().add(R.id.fl_dihuang, fragment).commit();
+        }
     }
 
     void showLocationPermissionTip(PermissionRequest request) {

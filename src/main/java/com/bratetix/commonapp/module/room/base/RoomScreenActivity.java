@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public abstract class RoomScreenActivity extends BaseActivity {
 
     protected RoomInfo mRoomInfo;
     protected String mRoomNumber;
-    private FrameLayout fl_video;
+    private View fl_video;
     private ImageView iv_cover;
     private TextView tv_name;
     private boolean mPlaying;

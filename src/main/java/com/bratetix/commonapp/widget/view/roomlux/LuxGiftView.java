@@ -125,8 +125,9 @@ public class LuxGiftView extends RelativeLayout {
         mp4View.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                isPlayLux = false;
+                // A failed mp4 moves the queue on as a finished one does.
                 mp4View.setVisibility(INVISIBLE);
+                removeGiftAndNew();
                 return false;
             }
         });

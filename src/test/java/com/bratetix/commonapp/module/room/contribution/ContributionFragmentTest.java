@@ -1,12 +1,11 @@
 package com.bratetix.commonapp.module.room.contribution;
 
-import android.os.Bundle;
+import android.app.Activity;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.base.App;
+import com.bratetix.commonapp.module.rank.contribu.ContributionActivity;
 import com.bratetix.commonapp.module.room.RoomTests;
 import com.bratetix.commonapp.module.room.extra.ZuoRiBangDialog;
 
@@ -28,6 +27,7 @@ import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -47,15 +47,13 @@ public class ContributionFragmentTest {
 
     @Test
     public void tabsFollowThePagesAndYesterdayOpensItsDialog() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ContributionFragment fragment = new ContributionFragment();
-        Bundle args = new Bundle();
-        args.putString("userid", "1001");
-        fragment.setArguments(args);
-        boolean[] closed = {false};
-        fragment.setListener(() -> closed[0] = true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // as the me tab's 贡献榜 opens it
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ContributionActivity.startFrom(from, "1001");
+        ContributionActivity host = Robolectric.buildActivity(ContributionActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        ContributionFragment fragment = (ContributionFragment) host.getSupportFragmentManager().getFragments().get(0);
 
         TextView day = fragment.findViewById(R.id.tv_day);
         TextView month = fragment.findViewById(R.id.tv_month);
@@ -82,6 +80,6 @@ public class ContributionFragmentTest {
         assertEquals("rankinglist/person?", App.getApp().getAppConfig().sign_zuori_action);
 
         fragment.findViewById(R.id.iv_back).performClick();
-        assertTrue(closed[0]);
+        assertTrue(host.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import apiserver.ApiServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,11 @@ public class ZhiBoJianViewPager2ActivityTest {
         assertEquals(ScreenPullActivity.class, room.getClass());
         assertEquals(1, ((ViewGroup) host.findViewById(R.id.parentRL)).getChildCount());
         assertEquals("小鹿", ((TextView) room.findViewById(R.id.tv_name)).getText().toString());
+        // the room takes the whole host: its cover fills it, the close sits at the right edge
+        View parent = host.findViewById(R.id.parentRL), cover = room.findViewById(R.id.iv_cover), close = room.findViewById(R.id.tv_close);
+        assertEquals(parent.getWidth(), cover.getWidth());
+        assertEquals(parent.getHeight(), cover.getHeight());
+        assertTrue(close.getLeft() > parent.getWidth() / 2);
 
         drag(host, 20, 420);
         RoomTests.waitFor(() -> room(host) != room);

@@ -1,5 +1,6 @@
 package com.bratetix.commonapp.module.setting.about;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.bratetix.commonapp.application.base.App;
 import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.entity.AppConfig;
 import com.bratetix.commonapp.module.launcher.UpDateTip;
+import com.bratetix.commonapp.module.setting.SettingActivity;
 import com.bratetix.commonapp.util.Await;
 import com.bratetix.commonapp.widget.activity.WebActivity;
 
@@ -48,7 +50,13 @@ public class AboutActivityTest {
 
     @Test
     public void showsVersionCompanyListLinksAndUpdate() throws Exception {
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        // as the me tab's settings open it, through their one entry
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingActivity.startFrom(from);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("设置", ((TextView) setting.findViewById(R.id.tv_title)).getText().toString());
+        setting.findViewById(R.id.ll_about).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
         assertEquals("1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("示例直播科技有限公司", ((TextView) about.findViewById(R.id.tv_company)).getText().toString());
 

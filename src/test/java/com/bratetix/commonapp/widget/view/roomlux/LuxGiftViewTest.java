@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.base.App;
 import com.bratetix.commonapp.config.DIR;
-import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.pojo.shop.Gift;
 import com.bratetix.commonapp.pojo.shop.HorseGroup;
 import com.bratetix.commonapp.pojo.shop.HorseItem;
@@ -38,13 +37,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import apiserver.ApiServer;
 import lib.util.DisplayUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuxGiftViewTest {
-    private ApiServer server;
-    private String giftUrl;
     private LuxGiftView lux;
     private int ends;
     private final List<ShadowMediaPlayer> players = Collections.synchronizedList(new ArrayList<>());
@@ -59,25 +55,17 @@ public class LuxGiftViewTest {
         return gift;
     }
 
-    /** NetConfig fixes the pack folder's URL when first loaded: point it at the server stand-in. */
-    private static Field giftUrlField() throws Exception {
-        Field field = NetConfig.class.getDeclaredField("GIFTURL");
-        field.setAccessible(true);
-        return field;
-    }
-
     @Before
     public void openRoom() throws Exception {
-        server = ApiServer.start();
-        giftUrl = (String) giftUrlField().get(null);
-        giftUrlField().set(null, server.base() + "static_data/gift/");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
-        // the room's lists: 201 an svga with its sound, 202 an mp4, 203 a pack the server lacks,
-        // 204 a json sprite sheet, the server's 101 a plist one; the mount 301 an svga
+        // the room's lists, whose packs come from NetConfig's gift folder on the server stand-in
+        // (StandInHosts): 201 an svga with its sound, 202 an mp4, 203 a pack the server lacks,
+        // 204 a json sprite sheet, 205 an mp4 whose file is missing, the server's 101 a plist one;
+        // the mount 301 an svga
         App.getApp().saveGiftListToPreference(Arrays.asList(gift("201", "1", "1"), gift("202", "1", "1"),
-                gift("203", "1", "1"), gift("204", "1", "1"), gift("101", "1526523582", "1")));
+                gift("203", "1", "1"), gift("204", "1", "1"), gift("205", "1", "1"), gift("101", "1526523582", "1")));
         HorseItem horse = new HorseItem();
         horse.id = "301";
         horse.uptime = "1";
@@ -97,9 +85,7 @@ public class LuxGiftViewTest {
     @After
     public void leaveRoom() throws Exception {
         lux.release();
-        giftUrlField().set(null, giftUrl);
         ShadowMediaPlayer.setCreateListener(null);
-        server.stop();
     }
 
     /** Waits for the view's download threads, without running the main looper (the room's screen). */
@@ -150,18 +136,21 @@ public class LuxGiftViewTest {
     public void playsQueuedGiftsOneAfterAnotherAndSkipsAMissingPack() throws Exception {
         lux.onGetGift("201");
         waitFor(() -> plays().contains("play start: 201 svga"));
-        // while it plays, more gifts come: one without a pack, an mp4 and two sprite sheets
+        // while it plays, more gifts come: one without a pack, an mp4, two sprite sheets and,
+        // between them, an mp4 that fails
         lux.onGetGift("203");
         lux.onGetGift("202");
         waitFor(() -> queued() == 2);
         lux.onGetGift("101");
         waitFor(() -> queued() == 3);
-        lux.onGetGift("204");
+        lux.onGetGift("205");
         waitFor(() -> queued() == 4);
+        lux.onGetGift("204");
+        waitFor(() -> queued() == 5);
         waitFor(() -> ShadowLog.getLogs().stream().filter(l -> l.msg.equals("config not exists")).count() == 3);
 
         playUntil(() -> ends > 0, () -> plays().toString());
-        assertEquals(Arrays.asList("play start: 201 svga", "is mp4", "play start: 101 plist",
+        assertEquals(Arrays.asList("play start: 201 svga", "is mp4", "play start: 101 plist", "is mp4",
                 "play start: 204 flash"), plays());
         assertEquals(1, ends);
         assertFalse(lux.isPlayLux);
