@@ -15,7 +15,8 @@ import com.bratetix.commonapp.application.base.BaseActivity;
  * Base of the app's fragments. onCreate hands the arguments (maybe null) to onGetBundle; the view
  * is made once, by onSetContentView → onFindView → onInitViews → onSetListener → afterOnCreate,
  * and kept for the fragment's life. The first time the fragment shows,
- * afterOnCreateAndFirstVisible runs; onVisible and onInVisible follow each change of visibility (resumed, shown and, in a pager, the user-visible page).
+ * afterOnCreateAndFirstVisible runs; onVisible and onInVisible follow each change of visibility
+ * (resumed, shown and, in a pager, the user-visible page).
  */
 public abstract class AbsFragment extends Fragment {
 
