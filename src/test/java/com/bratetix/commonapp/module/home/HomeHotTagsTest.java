@@ -60,11 +60,19 @@ public class HomeHotTagsTest {
         Await.until(() -> page.getAdapter() != null && page.getAdapter().getItemCount() == 2);
         assertEquals(2, page.getAdapter().getItemCount());
 
-        // shown again (男神, then 颜值): a pull-down shows the rooms the server has now
+        // shown again (男神, then 颜值), its reload answered: a pull-down shows the rooms the server has now
         pager.setCurrentItem(3);
         ListsFixture.frame();
+        boolean[] reloaded = {false};
+        page.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         pager.setCurrentItem(1);
         ListsFixture.frame();
+        Await.until(() -> reloaded[0]);
         ListsFixture.addRooms(fixture.server, "cate", 3);
         ListsFixture.pull(((View) page.getParent()).findViewById(R.id.pullView), true);
         Await.until(() -> page.getAdapter().getItemCount() == 5);
