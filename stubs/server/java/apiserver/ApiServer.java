@@ -171,6 +171,9 @@ public class ApiServer {
                 if (action.equals("get_room_info")) return json(store.roomInfo(p.get("roomnumber")));
                 if (action.equals("debug")) return json(store.debug(p));
                 break;
+            case "iumobile_w/apis/index.php":
+                if (action.equals("prop_config")) return json(store.propConfig());
+                break;
             case "v1/users/login":
                 return json(store.login(p.get("username"), p.get("password")));
             case "iumobile_w/apis/login_new.php":

@@ -234,6 +234,11 @@ public class Store {
         return ok("ok", seed.get("config").deepCopy());
     }
 
+    /** The props' configuration; data.head.data lists the avatar frames (a user's user_head_id names one). */
+    public synchronized JsonObject propConfig() {
+        return ok("ok", seed.get("prop_config").deepCopy());
+    }
+
     public synchronized JsonObject welcome() {
         return ok("ok", seed.get("welcome").deepCopy());
     }

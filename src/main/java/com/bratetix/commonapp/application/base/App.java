@@ -306,4 +306,8 @@ public class App extends Application {
     public PropConfigBean getPropConfigFromPreference() {
         return read("prop_config", PropConfigBean.class);
     }
+
+    public void savePropConfigToPreference(PropConfigBean config) {
+        save("prop_config", config);
+    }
 }

@@ -17,6 +17,7 @@ import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.entity.AppConfig;
 import com.bratetix.commonapp.module.welcome.AppGuideActivity;
 import com.bratetix.commonapp.pojo.launcher.AppUpdate;
+import com.bratetix.commonapp.pojo.shop.PropConfigBean;
 import com.bratetix.commonapp.util.HttpUtils;
 import com.bratetix.commonapp.util.HttpUtilsImp;
 import com.google.gson.Gson;
@@ -33,8 +34,8 @@ import permissions.dispatcher.PermissionRequest;
 
 /**
  * Start-up after the agreement: settles the permissions (LauncherActivityPermissionsDispatcher),
- * loads the app config, checks for a newer version (UpDateTip) and asks for the splash image, then
- * hands on to AppGuideActivity with it as "picpath".
+ * loads the app config and, beside it, the props' configuration, checks for a newer version
+ * (UpDateTip) and asks for the splash image, then hands on to AppGuideActivity with it as "picpath".
  */
 public class LauncherActivity extends BaseActivity {
 
@@ -97,6 +98,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadConfig() {
+        loadPropConfig();
         HttpUtils.getInstance().get(NetConfig.HOST + NetConfig.version + NetConfig.config, null, new HttpListener() {
             @Override
             public void onException(Throwable exception) {
@@ -112,6 +114,27 @@ public class LauncherActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
                 onConfig(config);
+            }
+        });
+    }
+
+    /**
+     * The avatar frames that the me tab shows; a failed or unreadable answer keeps what was saved
+     * before, and the launch goes on without waiting for it.
+     */
+    private void loadPropConfig() {
+        HttpUtilsImp.RequestParam p = new HttpUtilsImp.RequestParam();
+        p.action("prop_config");
+        HttpUtils.getInstance().get(NetConfig.HOST + NetConfig.prop_config, p, new HttpListener() {
+            @Override
+            public void onHttpSuccess(String result) {
+                try {
+                    PropConfigBean config = new Gson().fromJson(result, PropConfigBean.class);
+                    if (config.getData() != null) {
+                        App.getApp().savePropConfigToPreference(config);
+                    }
+                } catch (Exception e) {
+                }
             }
         });
     }

@@ -17,6 +17,7 @@ import com.bratetix.commonapp.module.dynamic.mine.MyPublishActivity;
 import com.bratetix.commonapp.module.home.HomeActivityLay;
 import com.bratetix.commonapp.module.home.dihuang.MyRenwuActivity;
 import com.bratetix.commonapp.module.identity.IdentingActivity;
+import com.bratetix.commonapp.module.launcher.StartChain;
 import com.bratetix.commonapp.module.message.MessageActivity;
 import com.bratetix.commonapp.module.message.event.NewXmppMessageEvent;
 import com.bratetix.commonapp.module.message.event.ShowUnreadEvent;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,6 +61,7 @@ import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +85,12 @@ public class PersonalActivityTest {
     }
 
     private void open() throws Exception {
+        open("小鹿");
+    }
+
+    private void open(String nickname) throws Exception {
         screen = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-        RoomTests.waitFor(() -> "小鹿".equals(Ui.text(screen.getWindow().getDecorView(), R.id.tv_name)));
+        RoomTests.waitFor(() -> nickname.equals(Ui.text(screen.getWindow().getDecorView(), R.id.tv_name)));
         Ui.assertPageAboveBar(screen);
     }
 
@@ -113,6 +120,27 @@ public class PersonalActivityTest {
         screen.findViewById(R.id.iv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theAvatarFrameOfTheUsersHeadIdComesFromThePropConfigTheStartLoads() throws Exception {
+        NetConfig.VERSONCHECKHOST = server.base();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartChain.PERMISSIONS);
+        StartChain.launcher();
+        RoomTests.waitFor(() -> App.getApp().getPropConfigFromPreference() != null);
+
+        RoomTests.login(server, "ajie", "123456");
+        open("阿杰");
+        ImageView frame = screen.findViewById(R.id.iv_touxiang);
+        RoomTests.waitFor(() -> frame.getDrawable() != null);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertNotNull(frame.getDrawable());
+
+        RoomTests.login(server, "xiaolu", "123456");
+        open();
+        ImageView none = screen.findViewById(R.id.iv_touxiang);
+        assertEquals(View.INVISIBLE, none.getVisibility());
+        assertNull(none.getDrawable());
     }
 
     @Test
