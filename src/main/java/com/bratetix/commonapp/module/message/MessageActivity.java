@@ -284,36 +284,40 @@ public class MessageActivity extends MainBaseActivity {
 
 
                 List<Conversation> list = userDb.findSelfAll(App.getApp().getUserInfo().openfire_user);
-                if (list == null || list.size() == 0) {
-                    if (mSysList != null) {
-                        mConversations.clear();
-                        mConversations.addAll(0, mSysList);
-                    }
-                } else {
-                    mConversations.clear();
-                    clearItemListener();
-                    clearItemLongListener();
-                    ArrayList<Conversation> l = new ArrayList<>();
-                    if (list != null) {
-                        for (int i = 0; i < list.size(); i++) {
-                            // group conversations whose group is no longer known are removed
-                            if (list.get(i).remoteid.contains("@") && App.getApp().getGroupManagers(list.get(i).remoteid.replace("@", "")) == null) {
-                                userDb.delete(list.get(i));
-                            } else {
-                                l.add(list.get(i));
-                            }
+                ArrayList<Conversation> l = new ArrayList<>();
+                if (list != null) {
+                    for (int i = 0; i < list.size(); i++) {
+                        // group conversations whose group is no longer known are removed
+                        if (list.get(i).remoteid.contains("@") && App.getApp().getGroupManagers(list.get(i).remoteid.replace("@", "")) == null) {
+                            userDb.delete(list.get(i));
+                        } else {
+                            l.add(list.get(i));
                         }
                     }
-
-                    if (mSysList != null) {
-                        mConversations.clear();
-                        mConversations.addAll(0, mSysList);
-                    }
-
-                    mConversations.addAll(l);
                 }
+                // the list the adapter shows only changes on the main thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (list == null || list.size() == 0) {
+                            if (mSysList != null) {
+                                mConversations.clear();
+                                mConversations.addAll(0, mSysList);
+                            }
+                        } else {
+                            mConversations.clear();
+                            clearItemListener();
+                            clearItemLongListener();
+                            if (mSysList != null) {
+                                mConversations.clear();
+                                mConversations.addAll(0, mSysList);
+                            }
 
-                EventBus.getDefault().post(conversationListData);
+                            mConversations.addAll(l);
+                        }
+                        EventBus.getDefault().post(conversationListData);
+                    }
+                });
             }
         });
     }
@@ -559,8 +563,13 @@ public class MessageActivity extends MainBaseActivity {
             public void run() {
                 int count = App.getApp().getUserDB().getConversationDao().delete(mOperateItem);
                 if (count > 0) {
-                    mConversations.remove(mOperateItem);
-                    EventBus.getDefault().post(conversationListData);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mConversations.remove(mOperateItem);
+                            EventBus.getDefault().post(conversationListData);
+                        }
+                    });
                 }
             }
         });
