@@ -87,7 +87,7 @@ public class NetConfig {
         if (ip.contains("http://") || ip.contains("https://")) {
             return ip;
         }
-        String path = NetConfig.IMAGE_TEST;
+        String path = NetConfig.IMAGE;
         path = path + ip;
         return path;
     }
@@ -104,10 +104,10 @@ public class NetConfig {
         if (position >= 0) {
             String s = "thumb" + width + "x" + height + "_";
             String s1 = ip.substring(0, position + 1) + s + ip.substring(position + 1);
-            return NetConfig.IMAGE_TEST + s1;
+            return NetConfig.IMAGE + s1;
         } else {
             // With no "/" in the name, no thumbnail prefix is added.
-            return NetConfig.IMAGE_TEST + ip;
+            return NetConfig.IMAGE + ip;
         }
     }
 

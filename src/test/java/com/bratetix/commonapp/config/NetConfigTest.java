@@ -56,10 +56,11 @@ public class NetConfigTest {
     }
 
     @Test
-    public void imageUrls() {
-        assertEquals(NetConfig.IMAGE_TEST + "/photo/a.jpg", NetConfig.getImageUrl("/photo/a.jpg"));
+    public void imageUrlsAreBuiltOnTheImageHost() {
+        NetConfig.IMAGE = "https://img.test";
+        assertEquals("https://img.test/photo/a.jpg", NetConfig.getImageUrl("/photo/a.jpg"));
         assertEquals("https://cdn.test/a.jpg", NetConfig.getImageUrl("https://cdn.test/a.jpg"));
-        assertEquals(NetConfig.IMAGE_TEST + "/photo/thumb100x80_a.jpg", NetConfig.getImageUrl("/photo/a.jpg", 100, 80));
-        assertEquals(NetConfig.IMAGE_TEST + "a.jpg", NetConfig.getImageUrl("a.jpg", 100, 80));
+        assertEquals("https://img.test/photo/thumb100x80_a.jpg", NetConfig.getImageUrl("/photo/a.jpg", 100, 80));
+        assertEquals("https://img.testa.jpg", NetConfig.getImageUrl("a.jpg", 100, 80));
     }
 }

@@ -258,7 +258,8 @@ public class LauncherActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 19) {
-            if (resultCode == RESULT_OK) {
+            // The settings screen may answer RESULT_CANCELED even when the leave was given.
+            if (resultCode == RESULT_OK || getPackageManager().canRequestPackageInstalls()) {
                 installAPK(mApkPath);
             } else {
                 showToastLong(getResources().getString(R.string.Tip_INSTALLAPK_E));

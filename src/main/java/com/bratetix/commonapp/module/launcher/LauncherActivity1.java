@@ -61,8 +61,8 @@ public class LauncherActivity1 extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThread(LaunchMainThread1 msg) {
-        // checkFirstUse stores the current versionCode as a side effect, so it runs only after the
-        // agreement has been accepted once.
+        // checkFirstUse stores the current versionCode as a side effect; accepting the agreement
+        // stores it too, so only a new versionCode asks again.
         boolean xieyi = SPUtils.getBoolean(this, "xieyi", false);
         if (xieyi) {
             boolean isFirstOpen = checkFirstUse();
@@ -84,9 +84,10 @@ public class LauncherActivity1 extends AppCompatActivity {
         confirmXieyiDialog.setListener(new ConfirmXieyiDialog.Listener() {
             @Override
             public void onConfirm() {
-                // Save acceptance before leaving, so the next launch skips the dialog unless
-                // checkFirstUse reports a new install or upgrade.
+                // Save acceptance and the version it was given for before leaving, so the next
+                // launch skips the dialog unless checkFirstUse reports an upgrade.
                 SPUtils.saveBoolean(LauncherActivity1.this, "xieyi", true);
+                checkFirstUse();
                 Intent intent = new Intent(LauncherActivity1.this, LauncherActivity.class);
                 startActivity(intent);
                 finish();

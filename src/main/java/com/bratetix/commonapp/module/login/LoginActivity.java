@@ -560,6 +560,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     }
                 } catch (Exception e) {
                     showToastShort(getResources().getString(R.string.Tip_JSON_PARSE_E));
+                    dismissProgress();
                 }
             }
         });
@@ -613,6 +614,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     }
                 } catch (Exception e) {
                     showToastShort(getResources().getString(R.string.Tip_JSON_PARSE_E));
+                    dismissProgress();
                 }
             }
         });
@@ -780,12 +782,15 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     if (response.getApi_code().equals("200")) {
                         if (!saveLoginInfo(response)) {
                             showToastShort(getResources().getString(R.string.Login_tip_1));
+                            dismissProgress();
                         }
                     } else {
                         showToastShort(response.getApi_msg(getResources().getString(R.string.Login_tip_1)));
+                        dismissProgress();
                     }
                 } catch (Exception e) {
                     showToastShort(getResources().getString(R.string.Tip_JSON_PARSE_E));
+                    dismissProgress();
                 }
             }
         });
@@ -903,7 +908,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         HttpUtilsImp.RequestParam params = new HttpUtilsImp.RequestParam();
         params.add("type", "mobile_login");
 
-        HttpUtils.getInstance().get(NetConfig.HOST+"v1/adbanner?", null, new HttpListener() {
+        HttpUtils.getInstance().get(NetConfig.HOST+"v1/adbanner?", params, new HttpListener() {
             @Override
             public void onException(Throwable e) {
                 EventBus.getDefault().post(advDataChange);
@@ -968,7 +973,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 123) {
-            if (!saveLoginInfo((LoginResponse) data.getSerializableExtra("data"), (User) data.getSerializableExtra("user"))) {
+            if (data == null || !saveLoginInfo((LoginResponse) data.getSerializableExtra("data"), (User) data.getSerializableExtra("user"))) {
                 showToastShort(getResources().getString(R.string.Login_tip_1));
             }
             return;

@@ -150,14 +150,15 @@ public class WelcomImgActivity extends BaseActivity {
                 // 倒计时，每秒刷新一次跳过按钮
                 while (true) {
                     // With delayTime 3 this posts 3, 2, 1, 0 a second apart, about four seconds in
-                    // all, and stops when delayTime hits -1 or the screen has been left.
+                    // all, and stops when delayTime hits -1 or the screen has been left; an
+                    // interrupt from onDestroy ends it without opening the login.
                     if (delayTime < 0 || isExited) {
                         break;
                     }
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-
+                        return;
                     }
                     timeData.time = String.valueOf(delayTime);
                     EventBus.getDefault().post(timeData);
@@ -255,7 +256,7 @@ public class WelcomImgActivity extends BaseActivity {
      * Reached from skip, the countdown end, or a missing image; only the first call opens
      * LoginActivity.
      */
-    private void nextActivity() {
+    private synchronized void nextActivity() {
 
         if (isExited) {
             return;

@@ -35,7 +35,8 @@ public class ConfirmXieyiDialog extends BaseDialog {
     private TextView login_tv_clause;
 
     /**
-     * Constructors without URL arguments leave urlFuwuxieyi and urlYinsixieyi null.
+     * Constructors without URL arguments leave urlFuwuxieyi and urlYinsixieyi null, so the links
+     * open the help pages on NetConfig.HOST.
      */
     public ConfirmXieyiDialog(Context context) {
         super(context, R.style.CommonDialog2);
@@ -134,13 +135,13 @@ public class ConfirmXieyiDialog extends BaseDialog {
             // The link items open the page over the dialog and leave the dialog showing.
             case R.id.login_tv_yonghuxieyi:
                 Intent intent_user = new Intent();
-                intent_user.putExtra("url", NetConfig.HOST + "iumobile_beibei/apis/help_page.php?id=4&type=new");
+                intent_user.putExtra("url", TextUtils.isEmpty(urlFuwuxieyi) ? NetConfig.HOST + "iumobile_beibei/apis/help_page.php?id=4&type=new" : urlFuwuxieyi);
                 intent_user.putExtra("title", "用户协议");
                 WebActivity.startFrom(mContext, intent_user);
                 break;
             case R.id.login_tv_clause:
                 Intent intent_yinsi = new Intent();
-                intent_yinsi.putExtra("url", NetConfig.HOST + "iumobile_beibei/apis/help_page.php?id=299&type=new");
+                intent_yinsi.putExtra("url", TextUtils.isEmpty(urlYinsixieyi) ? NetConfig.HOST + "iumobile_beibei/apis/help_page.php?id=299&type=new" : urlYinsixieyi);
                 intent_yinsi.putExtra("title", "隐私条款");
                 WebActivity.startFrom(mContext, intent_yinsi);
                 break;

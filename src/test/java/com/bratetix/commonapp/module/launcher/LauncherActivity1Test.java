@@ -56,11 +56,9 @@ public class LauncherActivity1Test {
     }
 
     @Test
-    public void laterLaunchSkipsTheDialogOnceTheVersionIsStored() throws Exception {
-        SPUtils.saveBoolean(RuntimeEnvironment.getApplication(), "xieyi", true);
-        // the first launch after agreeing records the version and still asks
+    public void laterLaunchSkipsTheDialogOnceAgreed() throws Exception {
         launch();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         ShadowDialog.reset();
 
         LauncherActivity1 activity = launch();

@@ -1,9 +1,11 @@
 package com.bratetix.commonapp.module.launcher;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import static com.bratetix.commonapp.module.launcher.StartChain.started;
 import static com.bratetix.commonapp.module.launcher.StartChain.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,10 +138,22 @@ public class LauncherActivityTest {
 
         tip.findViewById(R.id.tv_download).performClick();
         // no leave to install apps yet: the install asks for it first
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, started(launcher).getAction());
+        Intent leave = started(launcher);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, leave.getAction());
         assertTrue(new File(DIR.TEMP_APK + "1.2.0.apk").isFile());
         assertEquals("已下载100%", ((TextView) tip.findViewById(R.id.progress_tv)).getText().toString());
         assertFalse(launcher.isFinishing());
+
+        // the leave is given and the settings screen is left with back: the install goes on
+        shadowOf(launcher.getPackageManager()).setCanRequestPackageInstalls(true);
+        try {
+            shadowOf(launcher).receiveResult(leave, Activity.RESULT_CANCELED, null);
+        } catch (IllegalArgumentException notInThisTestsStorage) {
+            // DIR's folders are made once a run, maybe in an earlier test's storage
+            assertTrue(notInThisTestsStorage.getMessage().endsWith("/apk/1.2.0.apk"));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(launcher.getString(R.string.Tip_INSTALLAPK_E), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

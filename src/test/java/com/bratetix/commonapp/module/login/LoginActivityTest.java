@@ -22,6 +22,7 @@ import com.bratetix.commonapp.module.main.MainActivity;
 import com.bratetix.commonapp.module.welcome.WelcomImgActivity;
 import com.bratetix.commonapp.widget.activity.WebActivity;
 import com.google.gson.Gson;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import apiserver.ApiServer;
 
@@ -120,6 +125,11 @@ public class LoginActivityTest {
         shadowOf(login).receiveResult(choose, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
         toast(login.getString(R.string.Login_tip_1));
         assertFalse(login.isFinishing());
+        // the chooser gone without an answer (no data) does the same
+        ShadowToast.reset();
+        tap(login, R.id.tv_login2);
+        shadowOf(login).receiveResult(started(login), Activity.RESULT_CANCELED, null);
+        toast(login.getString(R.string.Login_tip_1));
 
         tap(login, R.id.tv_login2);
         choose = started(login);
@@ -155,6 +165,15 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.iv_back).getVisibility());
         tap(login, R.id.iv_back);
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_login).getVisibility());
+
+        // a platform sign-in whose account the server refuses: said, and the screen is free again
+        Map<String, String> account = new HashMap<>();
+        account.put("gender", "m");
+        login.onStart(SHARE_MEDIA.SINA);
+        login.onComplete(SHARE_MEDIA.SINA, 0, account);
+        toast("授权信息不完整");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -16,8 +16,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,6 +35,7 @@ import static com.bratetix.commonapp.module.launcher.StartChain.started;
 import static com.bratetix.commonapp.module.launcher.StartChain.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +89,17 @@ public class WelcomImgActivityTest {
         assertNotNull(((ImageView) welcome.findViewById(R.id.iv_welcome)).getDrawable());
         assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+
+        // back during the countdown leaves the app: the login does not open after it
+        ActivityController<WelcomImgActivity> left = Robolectric.buildActivity(WelcomImgActivity.class,
+                started(next(StartChain.launcher()))).setup();
+        TextView counting = left.get().findViewById(R.id.tv_skip);
+        until(5000, () -> counting.getText().toString().equals("跳过 2"));
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -408,7 +408,8 @@ public class AboutActivity extends BaseActivity implements View.OnTouchListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        // The settings screen may answer RESULT_CANCELED even when the leave was given.
+        if (resultCode == RESULT_OK || requestCode == 19 && getPackageManager().canRequestPackageInstalls()) {
             if (requestCode == 19) {
                 installAPK(mApkPath);
             }
