@@ -105,8 +105,8 @@ public class MyAliPushReceiver extends MessageReceiver {
         Intent intent = new Intent(context, WatchLiveActivity.class);
         intent.putExtra("roomnumber", roomnumber);
         // Notification id 1 is fixed, so each new room notification replaces the one already
-        // shown.
-        PendingIntent pi = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_ONE_SHOT);
+        // shown; its pending intent takes this push's room number in place of the last one's.
+        PendingIntent pi = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Channels exist only from API 26. The channel id is the package name and must match the
         // id given to the builder.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -540,7 +540,6 @@ public class VideoListActivity extends MainBaseActivity {
         if (sf_type1.equals("2")) {
             fabuDialog.setVideoChooseLL();
         }
-        fabuDialog.setVideoChooseLL();
     }
 
     public void getRoomInfo() {

@@ -762,7 +762,7 @@ public class PersonalActivity extends MainBaseActivity {
 
     /**
      * This runs only through the permission dispatcher. States "0", "1" and "-1" return after a
-     * toast, and every other value reaches setVideoChooseLL.
+     * toast, "2" reaches setVideoChooseLL and any other value does nothing.
      */
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})
     public void goDongtai() {
@@ -778,7 +778,6 @@ public class PersonalActivity extends MainBaseActivity {
         } else if (sf_type1.equals("2")) {
             fabuDialog.setVideoChooseLL();
         }
-        fabuDialog.setVideoChooseLL();
     }
 
     /**

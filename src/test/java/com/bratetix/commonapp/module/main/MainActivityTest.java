@@ -74,5 +74,10 @@ public class MainActivityTest {
         assertEquals(HomeActivityLay.class.getName(), next(main));
         assertEquals(on, home.getCurrentTextColor());
         assertEquals(no, personal.getCurrentTextColor());
+
+        // the alternate home look hides the tab selected before it
+        EventBus.getDefault().post(new MainTag(MainTag.SHOP));
+        EventBus.getDefault().post(new MainTag(MainTag.HOME1));
+        assertEquals(View.GONE, main.findViewById(R.id.iv_shop1).getVisibility());
     }
 }

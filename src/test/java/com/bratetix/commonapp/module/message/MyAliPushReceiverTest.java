@@ -58,6 +58,12 @@ public class MyAliPushReceiverTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(WatchLiveActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1001", open.getStringExtra("roomnumber"));
+
+        // the next room's notification opens that room
+        intent.putExtra("extraMap", "{\"roomnumber\":\"1002\"}");
+        push(intent);
+        open = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals("1002", open.getStringExtra("roomnumber"));
     }
 
     @Test

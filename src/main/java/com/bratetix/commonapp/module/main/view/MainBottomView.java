@@ -139,9 +139,9 @@ public class MainBottomView extends RelativeLayout {
     }
 
     /**
-     * Loads the selected and unselected icons and draws the HOME state, which matches lastTag's
-     * starting value 0 (MainTag.HOME). It must run before any select() and again after
-     * releaseViews(), because the select methods draw from the bm_* fields.
+     * Loads the selected and unselected icons, draws the HOME state and sets lastTag to it. It
+     * must run before any select() and again after releaseViews(), because the select methods
+     * draw from the bm_* fields.
      */
     public void initViews() {
         bm_home = BitmapUtil.resToBitmap(getResources(), R.drawable.icon_bottom_home_on);
@@ -171,6 +171,10 @@ public class MainBottomView extends RelativeLayout {
         tv_found.setTextColor(noColor);
         tv_shop.setTextColor(noColor);
         tv_personal.setTextColor(noColor);
+        iv_found1.setVisibility(GONE);
+        iv_shop1.setVisibility(GONE);
+        iv_personal1.setVisibility(GONE);
+        lastTag = MainTag.HOME;
         // A selected home tab shows only the animated background of iv_home1, so the static icon
         // set above is cleared.
         iv_home.setImageDrawable(null);
@@ -335,12 +339,15 @@ public class MainBottomView extends RelativeLayout {
         // ARGB value: white with alpha 0x70, which is 112 of 255, or about 44% opaque.
         tv_found.setTextColor(Color.parseColor("#70ffffff"));
         iv_found.setImageResource(R.drawable.xspbot2);
+        iv_found1.setVisibility(GONE);
 
         tv_shop.setTextColor(Color.parseColor("#70ffffff"));
         iv_shop.setImageResource(R.drawable.xspbot3);
+        iv_shop1.setVisibility(GONE);
 
         tv_personal.setTextColor(Color.parseColor("#70ffffff"));
         iv_personal.setImageResource(R.drawable.xspbot4);
+        iv_personal1.setVisibility(GONE);
 
         bottomLL.setBackgroundResource(R.mipmap.tabbar_diban2);
         iv_home.setImageDrawable(null);

@@ -519,12 +519,13 @@ public class MyLevelActivity extends BaseActivity {
     private void getJiangliList(String type) {
         HttpUtilsImp.RequestParam requestParam = new HttpUtilsImp.RequestParam();
         requestParam.add("type", type);
-        jiangliData.type = type;
         HttpUtils.getInstance().get(NetConfig.HOST + "v2/yindex/grade_prize?", requestParam, new HttpListener() {
             @Override
             public void onException(Throwable e) {
                 // A network failure still posts the event, so the row visibility is recomputed
-                // from whatever the list already holds.
+                // from whatever the list already holds. The shared event takes this request's
+                // type only now, as a later request may have started meanwhile.
+                jiangliData.type = type;
                 EventBus.getDefault().post(jiangliData);
             }
 
@@ -555,6 +556,7 @@ public class MyLevelActivity extends BaseActivity {
                 Log.e("levelLists", "levelLists--size==" + levelLists.size());
                 // Posted on success, on a parse failure and on an exception alike, so
                 // onJiangliData always runs once per request and can hide an empty row.
+                jiangliData.type = type;
                 EventBus.getDefault().post(jiangliData);
             }
         });
@@ -575,7 +577,6 @@ public class MyLevelActivity extends BaseActivity {
     private String currentLevel = "1";
 
     private void getPrize(String type, String level) {
-        tagPicsData.type = type;
         tagPicsData.level = level;
         HttpUtilsImp.RequestParam requestParam = new HttpUtilsImp.RequestParam();
         requestParam.add("type", type);
@@ -583,6 +584,7 @@ public class MyLevelActivity extends BaseActivity {
         HttpUtils.getInstance().get(NetConfig.HOST + "v2/yindex/grade_prize_open?", requestParam, new HttpListener() {
             @Override
             public void onException(Throwable e) {
+                tagPicsData.type = type;
                 EventBus.getDefault().post(tagPicsData);
             }
 
@@ -599,6 +601,7 @@ public class MyLevelActivity extends BaseActivity {
                 }
                 // Posted on success, on failure and on an exception, so the reward list is
                 // reloaded after every claim attempt.
+                tagPicsData.type = type;
                 EventBus.getDefault().post(tagPicsData);
             }
         });

@@ -23,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,24 @@ public class MyLevelActivityTest {
         assertEquals(3, anchor.getAdapter().getItemCount());
         assertEquals("LV.8", text(R.id.tv_richlevel));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_pro_leve_zhubo).getVisibility());
+    }
+
+    @Test
+    public void theAnchorAnswerRefreshesTheAnchorRowAfterATabSwitch() throws Exception {
+        open("xiaolu", 4);
+        RecyclerView anchor = screen.findViewById(R.id.rv_leve_zhubo);
+        boolean[] told = {false};
+        anchor.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        // back on the user tab before the anchor tab's answer is in
+        screen.findViewById(R.id.tv_zhubo).performClick();
+        screen.findViewById(R.id.tv_yonghu).performClick();
+        RoomTests.waitFor(() -> anchor.getAdapter().getItemCount() == 3);
+        assertTrue(told[0]);
     }
 
     @Test
