@@ -107,6 +107,7 @@ public class HomeComonFirstFragment extends BaseFragment {
         rv_livelist = (MyRecyclerView) findViewById(R.id.rv_livelist);
         ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
         mHotGriLayoutM = new GridLayoutManager(getActivity(), mHotGriSpan);
+        // The first page is asked for once, when the view is made.
         init();
     }
 
@@ -151,7 +152,6 @@ public class HomeComonFirstFragment extends BaseFragment {
     @Override
     public void afterOnCreateAndFirstVisible() {
         super.afterOnCreateAndFirstVisible();
-        init();
     }
 
     @Override
@@ -198,6 +198,8 @@ public class HomeComonFirstFragment extends BaseFragment {
                             liveList.clear();
                         }
                         liveList.addAll(data);
+                    } else if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -221,6 +223,11 @@ public class HomeComonFirstFragment extends BaseFragment {
 
             @Override
             public void onException(Throwable throwable) {
+                // A failed load-more leaves pageNo at the last page shown, so the next pull asks
+                // for the failed page again.
+                if (currentMode == MODE_LOADMORE) {
+                    pageNo--;
+                }
                 if (liveList.size() % pageNum == 0 && liveList.size() != 0) {
                     pullView.setCanPullFoot(true);
                 } else {
@@ -236,12 +243,12 @@ public class HomeComonFirstFragment extends BaseFragment {
     public void onHotLiveDataChange(HotLiveListDataChange change) {
         dismissProgress();
         if (change.tag.equals(catename)) {
+            if (pullView != null) {
+                pullView.headFinish();
+                pullView.footFinish();
+            }
             if (liveList != null && liveList.size() != 0) {
                 ll_empty.setVisibility(View.GONE);
-                if (pullView != null) {
-                    pullView.headFinish();
-                    pullView.footFinish();
-                }
                 // The adapter is created on the first non-empty result and only notified after
                 // that. It binds to the liveList instance it is given.
                 if (comonAdapter != null) {
@@ -253,8 +260,12 @@ public class HomeComonFirstFragment extends BaseFragment {
                     rv_livelist.setAdapter(comonAdapter);
                 }
             } else {
-                // An empty result shows the empty view instead of the grid.
+                // An empty result shows the empty view instead of the grid, which lets go of its
+                // old rows.
                 ll_empty.setVisibility(View.VISIBLE);
+                if (comonAdapter != null) {
+                    comonAdapter.notifyDataSetChanged();
+                }
             }
         }
     }

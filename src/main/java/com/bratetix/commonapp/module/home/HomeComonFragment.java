@@ -214,6 +214,11 @@ public class HomeComonFragment extends BaseFragment {
         HttpUtils.getInstance().get(NetConfig.HOST + "iumobile_yb/apis/show.php?", p, new HttpListener() {
             @Override
             public void onException(Throwable exception) {
+                // A failed load more leaves pageNo at the last page shown, so the next pull asks
+                // for the failed page again.
+                if (currentMode == MODE_LOADMORE) {
+                    pageNo--;
+                }
                 // The footer pull stays enabled only when the list holds a whole number of full
                 // pages. For example, 40 items with pageNum 20 allows another pull, while 35 or 0
                 // does not.
@@ -239,6 +244,8 @@ public class HomeComonFragment extends BaseFragment {
                             liveList.clear();
                         }
                         liveList.addAll(dataList);
+                    } else if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
                     }
                     // A short or empty page means the end was reached. With 20 per page, a total
                     // of 47 items disables further footer pulls.
@@ -259,6 +266,8 @@ public class HomeComonFragment extends BaseFragment {
                     EventBus.getDefault().post(hotLiveListDataChange);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A reply that cannot be read is handled as a failed request.
+                    onException(e);
                 }
             }
         });
@@ -273,12 +282,12 @@ public class HomeComonFragment extends BaseFragment {
         // Every instance of this fragment receives each HotLiveListDataChange, so events for other
         // categories are ignored here.
         if(event.tag.equals(catename)) {
+            if (pullView != null) {
+                pullView.headFinish();
+                pullView.footFinish();
+            }
             if(liveList!=null && liveList.size() !=0) {
                 ll_empty.setVisibility(View.GONE);
-                if (pullView != null) {
-                    pullView.headFinish();
-                    pullView.footFinish();
-                }
                 // The adapter, layout manager and null item animator are attached once, the first
                 // time data arrives. Later loads only call notifyDataSetChanged.
                 if (comonAdapter != null) {
@@ -290,8 +299,11 @@ public class HomeComonFragment extends BaseFragment {
                     rv_livelist.setAdapter(comonAdapter);
                 }
             }else{
-                // Shown when the list is empty after a load.
+                // Shown when the list is empty after a load; the grid lets go of its old rows.
                 ll_empty.setVisibility(View.VISIBLE);
+                if (comonAdapter != null) {
+                    comonAdapter.notifyDataSetChanged();
+                }
             }
         }
     }

@@ -208,6 +208,11 @@ public class HomeDihuangMoreFragment extends BaseFragment {
         HttpUtils.getInstance().get(NetConfig.HOST + "iumobile_yb/apis/show.php?", param, new HttpListener() {
             @Override
             public void onException(Throwable e) {
+                // A failed load-more leaves pageNo at the last page shown, so the next pull asks
+                // for the failed page again.
+                if (currentMode == MODE_LOADMORE) {
+                    pageNo--;
+                }
                 try {
                     // The footer stays pullable only when the list is a nonzero multiple of the
                     // page size. With pageNum 20, 40 items means another page may exist; 35 means
@@ -248,6 +253,8 @@ public class HomeDihuangMoreFragment extends BaseFragment {
                             liveList.clear();
                         }
                         liveList.addAll(temp);
+                    } else if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -268,15 +275,19 @@ public class HomeDihuangMoreFragment extends BaseFragment {
         // Progress is dismissed for every event, including events tagged for another category.
         dismissProgress();
         if (event.tag.equals(catename)) {
-            if (liveList == null || liveList.size() == 0) {
-                ll_empty.setVisibility(View.VISIBLE);
-                return;
-            }
-            ll_empty.setVisibility(View.GONE);
             if (pullView != null) {
                 pullView.headFinish();
                 pullView.footFinish();
             }
+            if (liveList == null || liveList.size() == 0) {
+                ll_empty.setVisibility(View.VISIBLE);
+                // The grid lets go of its old rows.
+                if (comonAdapter != null) {
+                    comonAdapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            ll_empty.setVisibility(View.GONE);
             // The adapter is created on the first nonempty result. Later results only notify the
             // existing one.
             if (comonAdapter != null) {

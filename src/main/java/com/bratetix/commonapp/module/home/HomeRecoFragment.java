@@ -481,6 +481,11 @@ public class HomeRecoFragment extends BaseFragment {
         HttpUtils.getInstance().get(NetConfig.HOST + "iumobile_yb/apis/show.php?", param, new HttpListener() {
             @Override
             public void onException(Throwable e) {
+                // A failed load-more leaves pageNo at the last page shown, so the next pull asks
+                // for the failed page again.
+                if (currentMode == MODE_LOADMORE) {
+                    pageNo--;
+                }
                 // The same paging rule applies on a failed request, judged on the items already
                 // held.
                 if (remenList.size() % (pageNum) == 0 && remenList.size() != 0) {
@@ -515,6 +520,8 @@ public class HomeRecoFragment extends BaseFragment {
                         }
                         Log.d("getHotList", "getHotList==" + remenList.size());
 
+                    } else if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
                     }
 
                 } catch (Exception e) {
@@ -652,11 +659,7 @@ public class HomeRecoFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemenDataChange(RemenDataChange events) {
-        // Nothing is redrawn while the hot list is empty. In that case the pull state and progress
-        // here are left to other events.
-        if (remenList == null || remenList.size() == 0) {
-            return;
-        }
+        // An empty hot list also ends the pull and is redrawn, leaving the header alone in the grid.
         if (pullView != null) {
             pullView.headFinish();
             pullView.footFinish();

@@ -401,7 +401,7 @@ public class HomeRecoHeader extends LinearLayout implements View.OnClickListener
                 HomeRecoHeader.this.xinxiuList = xinxiuList;
                 if (xinxiuList != null && xinxiuList.size() != 0) {
                     if (xinxiuAdapter != null) {
-                        xinxiuAdapter.notifyDataSetChanged();
+                        xinxiuAdapter.notifyAll(HomeRecoHeader.this.xinxiuList);
                     } else {
                         xinxiuAdapter = new XinxiuAdapter(mContext, HomeRecoHeader.this.xinxiuList);
                         rv_xinxiu.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -449,6 +449,10 @@ public class HomeRecoHeader extends LinearLayout implements View.OnClickListener
                         diHuangAdapterBot4.notifyDataSetChanged();
                     }
 
+                } else if (diHuangAdapterTop6 != null) {
+                    // The emptied lists are shown empty.
+                    diHuangAdapterTop6.notifyDataSetChanged();
+                    diHuangAdapterBot4.notifyDataSetChanged();
                 }
             }
 
@@ -462,7 +466,7 @@ public class HomeRecoHeader extends LinearLayout implements View.OnClickListener
                 } else {
                     ll_party.setVisibility(VISIBLE);
                     if (partyAdapter != null) {
-                        partyAdapter.notifyDataSetChanged();
+                        partyAdapter.notifyAll(HomeRecoHeader.this.partyList);
                     } else {
                         partyAdapter = new PartyAdapter(mContext, HomeRecoHeader.this.partyList);
                         rv_partys.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -480,7 +484,7 @@ public class HomeRecoHeader extends LinearLayout implements View.OnClickListener
                 jiazuList = jiaZuList;
                 if (jiazuList != null && jiazuList.size() != 0) {
                     if (jiazuAdapter != null) {
-                        jiazuAdapter.notifyDataSetChanged();
+                        jiazuAdapter.notifyAll(HomeRecoHeader.this.jiazuList);
                     } else {
                         jiazuAdapter = new JiaZuAdapter(mContext, HomeRecoHeader.this.jiazuList);
                         rv_jiazu.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));

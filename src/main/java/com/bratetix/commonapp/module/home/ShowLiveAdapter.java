@@ -92,13 +92,15 @@ public class ShowLiveAdapter extends BaseAdapter<ShowLiveHolder, LiveItem> {
     @Override
     protected void afterBindViewHolder(final ShowLiveHolder holder, int position) {
 
-        // 只在有 header 时绑定数据项
-        if (isHeaderView(position) || !haveHeaderView()) {
+        // The header binds nothing; a data row is bound with or without a header.
+        if (isHeaderView(position)) {
             return;
         }
-        // Converts the adapter position to a data index past the header; for example, position 3
-        // reads item 2.
-        position--;
+        // Converts the adapter position to a data index past the header, if any; for example,
+        // position 3 reads item 2 under a header.
+        if (haveHeaderView()) {
+            position--;
+        }
         final LiveItem item;
         // An out-of-range index leaves the row unbound instead of crashing.
         try {

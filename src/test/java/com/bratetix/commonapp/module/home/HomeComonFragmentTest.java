@@ -1,16 +1,20 @@
 package com.bratetix.commonapp.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetix.commonapp.R;
+import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.module.home.dihuang.DiHuangActivity;
 import com.bratetix.commonapp.module.home.dihuang.JiaZuActivity;
 import com.bratetix.commonapp.module.room.WatchLiveActivity;
@@ -21,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import lib.pulllayout.PullLayout;
 
@@ -67,5 +73,83 @@ public class HomeComonFragmentTest {
         DiHuangActivity empty = ListsFixture.next(from, DiHuangActivity.class);
         Await.until(() -> empty.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    private static int state(PullLayout pull) {
+        return ReflectionHelpers.getField(pull, "state");
+    }
+
+    /** Pulls and waits until the pull has ended (false if it never does). */
+    private static boolean pullEnds(RecyclerView rv, PullLayout pull, boolean down) throws InterruptedException {
+        ListsFixture.row(rv, down ? 0 : rv.getAdapter().getItemCount() - 1);
+        ListsFixture.pull(pull, down);
+        Await.until(() -> state(pull) == 0);
+        ListsFixture.frame();
+        return state(pull) == 0;
+    }
+
+    /** A screen of 22 rooms: failed pages are asked again, shown again it starts over, emptied it clears. */
+    private void pagesAfterFailures(Class<? extends Activity> screen, Intent intent, String type, String... bad) throws Exception {
+        ListsFixture.addRooms(fixture.server, type, 20);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+        RecyclerView rv = c.get().findViewById(R.id.rv_livelist);
+        PullLayout pull = c.get().findViewById(R.id.pullView);
+        Await.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
+        String host = NetConfig.HOST;
+        for (String b : bad) {
+            NetConfig.HOST = b;
+            assertTrue(b, pullEnds(rv, pull, false));
+        }
+        NetConfig.HOST = host;
+        ListsFixture.pull(pull, false);
+        Await.until(() -> rv.getAdapter().getItemCount() == 22);
+        assertEquals(22, rv.getAdapter().getItemCount());
+        // shown again: the first page again, in the list the grid shows
+        c.pause().resume();
+        Await.until(() -> rv.getAdapter().getItemCount() == 20);
+        assertEquals(20, rv.getAdapter().getItemCount());
+        HomeRecoFragmentTest.addRooms(fixture.server, -25);
+        assertTrue(pullEnds(rv, pull, true));
+        assertEquals(0, rv.getChildCount());
+    }
+
+    @Test
+    public void categoryGridAsksAFailedOrUnreadablePageAgain() throws Exception {
+        // an image where JSON is due, then no server at all
+        pagesAfterFailures(JiaZuActivity.class, new Intent(), "jiazu", NetConfig.HOST + "cover.png?", "http://127.0.0.1:1/");
+    }
+
+    @Test
+    public void dihuangGridAsksAFailedPageAgain() throws Exception {
+        Intent dihuang = new Intent().putExtra("type", "dihuang").putExtra("catename", "帝皇").putExtra("id", "0");
+        pagesAfterFailures(DiHuangActivity.class, dihuang, "dihuang", "http://127.0.0.1:1/");
+    }
+
+    @Test
+    public void firstPartyPageShownLateKeepsTheListItsGridShows() throws Exception {
+        ListsFixture.addRooms(fixture.server, "paidui", 20);
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeComonFirstFragment f = new HomeComonFirstFragment();
+        Bundle args = new Bundle();
+        args.putString("type", "paidui");
+        args.putString("catename", "全部派对");
+        args.putString("id", "20");
+        f.setArguments(args);
+        f.setUserVisibleHint(false);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView rv = f.findViewById(R.id.rv_livelist);
+        PullLayout pull = f.findViewById(R.id.pullView);
+        Await.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
+        f.setUserVisibleHint(true); // shown after its first page came
+        String host = NetConfig.HOST;
+        NetConfig.HOST = "http://127.0.0.1:1/";
+        assertTrue(pullEnds(rv, pull, false));
+        NetConfig.HOST = host;
+        ListsFixture.pull(pull, false);
+        Await.until(() -> rv.getAdapter().getItemCount() == 21);
+        assertEquals(21, rv.getAdapter().getItemCount());
+        HomeRecoFragmentTest.addRooms(fixture.server, -25);
+        assertTrue(pullEnds(rv, pull, true));
+        assertEquals(0, rv.getChildCount());
     }
 }

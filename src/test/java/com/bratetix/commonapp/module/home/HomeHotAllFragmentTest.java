@@ -1,20 +1,26 @@
 package com.bratetix.commonapp.module.home;
 
+import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.module.room.RoomTests;
+import com.bratetix.commonapp.pojo.home.LiveItem;
+import com.bratetix.commonapp.util.Ui;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -77,5 +83,18 @@ public class HomeHotAllFragmentTest {
         View empty = page.getView().findViewById(R.id.ll_empty);
         RoomTests.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void roomsWithoutAHeaderAreBound() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveItem room = new LiveItem();
+        room.nickname = "星星";
+        ArrayList<LiveItem> rooms = new ArrayList<>();
+        rooms.add(room);
+        RecyclerView rv = new RecyclerView(a);
+        rv.setLayoutManager(new LinearLayoutManager(a));
+        rv.setAdapter(new ShowLiveAdapter(a, rooms, null));
+        assertEquals("星星", Ui.text(Ui.row(rv, 0), R.id.tv_name));
     }
 }

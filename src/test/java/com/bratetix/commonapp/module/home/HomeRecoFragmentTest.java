@@ -22,6 +22,7 @@ import com.bratetix.commonapp.module.identity.IdentityActivity;
 import com.bratetix.commonapp.module.rank.RankActivitynew;
 import com.bratetix.commonapp.module.room.RoomTests;
 import com.bratetix.commonapp.module.room.WatchLiveActivity;
+import com.bratetix.commonapp.widget.RecomHeaderListener;
 import com.bratetix.commonapp.widget.activity.WebActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import apiserver.ApiServer;
@@ -184,5 +186,28 @@ public class HomeRecoFragmentTest {
                 assertEquals("1001", next.getStringExtra("roomnumber"));
             }
         }
+    }
+
+    @Test
+    public void anEmptyAnswerEndsThePullAndEmptiesTheGridAndTheDihuangRows() throws Exception {
+        HomeActivityLay home = HomeActivityLayTest.openHome();
+        HomeRecoFragment reco = page(home, HomeRecoFragment.class);
+        RecyclerView grid = reco.getView().findViewById(R.id.rv_livelist);
+        View header = ReflectionHelpers.getField(reco, "homeRecoHeader");
+        RecyclerView dihuang = header.findViewById(R.id.rv_dihuang_6);
+        RoomTests.waitFor(() -> grid.getAdapter().getItemCount() == 6 && dihuang.getChildCount() == 2);
+        // the header's answer comes after the grid's, with no dihuang rooms
+        RecomHeaderListener answer = ReflectionHelpers.getField(reco, "recomHeaderListener");
+        answer.onDihuang(new ArrayList<>(), ReflectionHelpers.getField(header, "dihuang"));
+        ListsFixture.frame();
+        assertEquals(0, dihuang.getChildCount());
+
+        addRooms(server, -5);
+        PullLayout pull = reco.getView().findViewById(R.id.pullView);
+        ListsFixture.pull(pull, true);
+        RoomTests.waitFor(() -> (int) ReflectionHelpers.getField(pull, "state") == 0);
+        ListsFixture.frame();
+        assertEquals(0, (int) ReflectionHelpers.getField(pull, "state"));
+        assertEquals(1, grid.getChildCount());
     }
 }
