@@ -107,7 +107,6 @@ public class HomeComonFirstFragment extends BaseFragment {
         rv_livelist = (MyRecyclerView) findViewById(R.id.rv_livelist);
         ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
         mHotGriLayoutM = new GridLayoutManager(getActivity(), mHotGriSpan);
-        // The first page is asked for once, when the view is made.
         init();
     }
 
@@ -152,6 +151,8 @@ public class HomeComonFirstFragment extends BaseFragment {
     @Override
     public void afterOnCreateAndFirstVisible() {
         super.afterOnCreateAndFirstVisible();
+        // Asks for the first page again, into the list the adapter shows.
+        init();
     }
 
     @Override
@@ -165,7 +166,11 @@ public class HomeComonFirstFragment extends BaseFragment {
     }
 
     private void initLiveList() {
-        liveList = new ArrayList<LiveItem>();
+        if (liveList == null) {
+            liveList = new ArrayList<LiveItem>();
+        }
+        pageNo = 1;
+        currentMode = MODE_REFRESH;
     }
 
     private void initData() {

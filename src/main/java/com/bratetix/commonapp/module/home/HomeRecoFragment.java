@@ -660,6 +660,9 @@ public class HomeRecoFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemenDataChange(RemenDataChange events) {
         // An empty hot list also ends the pull and is redrawn, leaving the header alone in the grid.
+        if (remenList == null) {
+            return;
+        }
         if (pullView != null) {
             pullView.headFinish();
             pullView.footFinish();
