@@ -380,13 +380,11 @@ public class WatchLiveActivity extends TransActivity {
             toRestRoomActivity();
         }
         if (needFinishActivitys != null) {//退出所有映射过来的Activity
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-            }
-            for (Activity activity : needFinishActivitys) {
-                activity.finish();
-            }
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                for (Activity activity : needFinishActivitys) {
+                    activity.finish();
+                }
+            }, 500);
         }
     }
 

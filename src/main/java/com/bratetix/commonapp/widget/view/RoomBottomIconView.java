@@ -141,10 +141,12 @@ public class RoomBottomIconView extends LinearLayout implements View.OnClickList
         iv_shangcheng.setVisibility(View.VISIBLE);
         if (count != null) {
             // A count that is not an integer string throws NumberFormatException. Zero or a
-            // negative count leaves tv_count as it was, so a badge already shown stays.
+            // negative count hides the badge.
             if (Integer.parseInt(count) > 0) {
                 tv_count.setText(count);
                 tv_count.setVisibility(VISIBLE);
+            } else {
+                tv_count.setVisibility(GONE);
             }
         }
 

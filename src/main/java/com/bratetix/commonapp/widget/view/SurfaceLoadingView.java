@@ -79,9 +79,9 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
         mTextPaint.setColor(Color.BLACK);
         mTextPaint.setTextSize(50);
 
+        mIsDraw = true;
         mThread = new Thread(this);
         mThread.start();
-        mIsDraw = true;
     }
 
     @Override

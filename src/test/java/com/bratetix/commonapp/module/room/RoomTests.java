@@ -12,12 +12,16 @@ import com.bratetix.commonapp.pojo.room.RoomInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +49,20 @@ public class RoomTests {
         user.token = answer.get("token").getAsString();
         App.getApp().saveUserInfo(user);
         App.getApp().saveAppConfig(new Gson().fromJson(server.store().config().get("data"), AppConfig.class));
+    }
+
+    /** A server that answers every call with body, set as NetConfig.HOST (stop it at the end). */
+    public static HttpServer answering(String body) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", x -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        http.start();
+        NetConfig.HOST = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return http;
     }
 
     public static RoomInfo roomInfo(ApiServer server, String roomnumber) {

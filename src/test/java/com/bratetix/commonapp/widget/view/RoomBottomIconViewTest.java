@@ -94,5 +94,8 @@ public class RoomBottomIconViewTest {
             Thread.sleep(10);
         }
         assertTrue(String.valueOf(shop.getDrawable()), shop.getDrawable() instanceof GlideDrawable);
+        // the count falls to nothing: no badge
+        bar.setShangcheng(server.base() + "img/shop/entry.png", "0");
+        assertEquals(View.GONE, count.getVisibility());
     }
 }

@@ -208,6 +208,11 @@ public class ViewFunctionDialog extends BaseDialog {
 
         // hasPriMsg holds a View visibility constant (GONE until updated), not a message count.
         tv_unread.setVisibility(hasPriMsg);
+        // States set before the views were found are shown now.
+        updateStatusVideo(mVideoon);
+        updateStatusMusic(mMusicon);
+        updateStatusAnimate(mAnimate);
+        updateStatusVoice(mVoiceon);
     }
 
 
@@ -386,7 +391,8 @@ public class ViewFunctionDialog extends BaseDialog {
     }
 
     /**
-     * Can be called before the views are found; in that case only the flag is stored.
+     * Can be called before the views are found; in that case the flag is stored and onFindView
+     * shows it.
      */
     public void updateStatusVideo(boolean isOpen) {
         this.mVideoon = isOpen;

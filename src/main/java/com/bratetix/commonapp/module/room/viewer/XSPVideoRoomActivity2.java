@@ -200,8 +200,8 @@ public class XSPVideoRoomActivity2 extends BaseActivity {
                     DynamicListResponse response = new Gson().fromJson(msg, DynamicListResponse.class);
                     if (response.getApi_code().equals("200")) {
                         // mLives is reassigned to the list just received, so from here on it holds
-                        // only this response's page.
-                        mLives = response.data;
+                        // only this response's page (an empty one when the answer has no list).
+                        mLives = response.data == null ? new ArrayList<>() : response.data;
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -226,10 +226,12 @@ public class XSPVideoRoomActivity2 extends BaseActivity {
                                 AppLogger.getInstance().e(XSPVideoRoomActivity2.class,"当前线程在: "+currentThreadName);
                             }
                         });
+                    } else {
+                        throw new IllegalStateException(response.getApi_msg(msg));
                     }
                 } catch (Exception e) {
-                    // A parse failure, or a null response or api_code, ends up here. This only
-                    // stops the header and footer spinners.
+                    // A parse failure, a null response or an api_code other than 200 ends up here.
+                    // This only stops the header and footer spinners.
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.base.App;
@@ -331,6 +332,9 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
     }
 
     public void getRoomInfo() {
+        // Another room: its password is asked again and its mode is found anew.
+        pwdCanEntry = false;
+        mMode2 = MODE2_NORMAL;
         HttpUtilsImp.RequestParam p = new HttpUtilsImp.RequestParam();
         p.action("get_room_info");
         p.add("roomnumber", mRoomNumber);
@@ -350,10 +354,14 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                 dismissProgress();
                 try {
                     RoomInfo roomInfo = new Gson().fromJson(result, RoomInfo.class);
+                    if (roomInfo == null) {
+                        throw new JsonSyntaxException("empty room info");
+                    }
                     mRoomInfo = roomInfo;
                 } catch (Exception e) {
                     showToastShort(getResources().getString(R.string.Tip_JSON_PARSE_E));
                     finish();
+                    return;
                 }
                 onGetRoomInfo(mRoomInfo);
             }
@@ -459,6 +467,9 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                     }
                 }
             }).start();
+        } else {
+            // A resting or audio room is not shown here: the pane goes back and swiping goes on.
+            handler.sendEmptyMessage(2);
         }
 
 

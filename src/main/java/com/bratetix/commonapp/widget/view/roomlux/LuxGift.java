@@ -2,7 +2,8 @@ package com.bratetix.commonapp.widget.view.roomlux;
 
 /**
  * One unpacked animation pack waiting in LuxGiftView's queue: its folder name and the path of the
- * one source it plays (flajson, plist, svga or mp4), with an optional mp3.
+ * one source it plays (flajson, plist, svga or mp4), with an optional mp3; retried once it has
+ * failed and been put back.
  */
 public class LuxGift {
     public String giftid;
@@ -15,4 +16,5 @@ public class LuxGift {
     public float scale;
     public String animation_key;
     public String animation_text;
+    public boolean retried;
 }

@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -68,7 +69,7 @@ public class LuxGiftView extends RelativeLayout {
     private MxVideoView mp4View;
     private ExecutorService mExecutorService;
     private ArrayList<LuxGift> mGifts;
-    private ArrayList<String> mLoadingGifts;
+    private List<String> mLoadingGifts;
     private FlashGLView flashGLView;
     private ArrayList<Gift> mAllGifts;
     private ArrayList<HorseGroup> mAllHorses;
@@ -341,6 +342,15 @@ public class LuxGiftView extends RelativeLayout {
                             }
                         }
 
+                        // This gift's entry is the first with its id and is brought to the head:
+                        // entries of gifts that never complete here (an mp4, an unknown or a failed
+                        // pack) stay behind it instead of holding the head.
+                        for (int i = 0; sfmInfos != null && giftid != null && i < sfmInfos.size(); i++) {
+                            if (sfmInfos.get(i) != null && giftid.equals(sfmInfos.get(i).giftid)) {
+                                sfmInfos.add(0, sfmInfos.remove(i));
+                                break;
+                            }
+                        }
                         // The head of sfmInfos is used only when its giftid matches the gift being
                         // completed. A matching head is removed at the end of this block whether
                         // or not any text or images were applied.
@@ -492,6 +502,8 @@ public class LuxGiftView extends RelativeLayout {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A completion that fails moves the queue on, as a failed parse does.
+                        reAddGift();
                     }
                 }
 
@@ -550,32 +562,35 @@ public class LuxGiftView extends RelativeLayout {
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                try {
-                    if (mGifts != null && mGifts.size() > 0) {
-                        mGifts.remove(0);
-                        if (mGifts.size() >= 1) {
-                            final LuxGift luxGift = mGifts.get(0);
-                            play(luxGift);
+                synchronized (LuxGiftView.this) {
+                    try {
+                        if (mGifts != null && mGifts.size() > 0) {
+                            mGifts.remove(0);
+                            if (mGifts.size() >= 1) {
+                                final LuxGift luxGift = mGifts.get(0);
+                                play(luxGift);
+                            } else {
+                                isPlayLux = false;
+                                if (listener != null) {
+                                    listener.onplayEnd();
+                                }
+                            }
                         } else {
                             isPlayLux = false;
-                            if (listener != null) {
-                                listener.onplayEnd();
-                            }
                         }
-                    } else {
+                    } catch (Exception e) {
                         isPlayLux = false;
                     }
-                } catch (Exception e) {
-                    isPlayLux = false;
                 }
             }
         });
     }
 
     /**
-     * Moves the failed head of the queue to the tail and plays the new head on the executor. The
-     * list is never empty after the add, so a queue holding a single gift plays that same gift
-     * again. If release() has nulled the executor, this only clears isPlayLux.
+     * Moves the failed head of the queue to the tail and plays the new head on the executor. A
+     * gift that fails a second time is dropped instead, so one that always fails is not replayed
+     * for ever; an emptied queue clears isPlayLux. If release() has nulled the executor, this only
+     * clears isPlayLux.
      */
     private void reAddGift() {
         if (mExecutorService == null) {
@@ -586,22 +601,27 @@ public class LuxGiftView extends RelativeLayout {
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                try {
-                    if (mGifts != null && mGifts.size() > 0) {
-                        final LuxGift luxGift = mGifts.get(0);
-                        mGifts.remove(0);
-                        mGifts.add(luxGift);
-                        if (mGifts.size() >= 1) {
-                            final LuxGift luxGift1 = mGifts.get(0);
-                            play(luxGift1);
+                synchronized (LuxGiftView.this) {
+                    try {
+                        if (mGifts != null && mGifts.size() > 0) {
+                            final LuxGift luxGift = mGifts.get(0);
+                            mGifts.remove(0);
+                            if (!luxGift.retried) {
+                                luxGift.retried = true;
+                                mGifts.add(luxGift);
+                            }
+                            if (mGifts.size() >= 1) {
+                                final LuxGift luxGift1 = mGifts.get(0);
+                                play(luxGift1);
+                            } else {
+                                isPlayLux = false;
+                            }
                         } else {
                             isPlayLux = false;
                         }
-                    } else {
+                    } catch (Exception e) {
                         isPlayLux = false;
                     }
-                } catch (Exception e) {
-                    isPlayLux = false;
                 }
             }
         });
@@ -709,7 +729,7 @@ public class LuxGiftView extends RelativeLayout {
         submitLoadLux(giftId, giftfile, true, null);
     }
 
-    private void addLuxGift(LuxGift luxGift, boolean nowPlay) {
+    private synchronized void addLuxGift(LuxGift luxGift, boolean nowPlay) {
         try {
             // A gift with no animation source is ignored, even if it has an mp3.
             if (TextUtils.isEmpty(luxGift.plist) && TextUtils.isEmpty(luxGift.flajson) && TextUtils.isEmpty(luxGift.svga) && TextUtils.isEmpty(luxGift.mp4)) {
@@ -740,7 +760,7 @@ public class LuxGiftView extends RelativeLayout {
         }
     }
 
-    public void clearLuxGift() {
+    public synchronized void clearLuxGift() {
         if (mGifts != null) {
             mGifts.clear();
         }
@@ -770,19 +790,21 @@ public class LuxGiftView extends RelativeLayout {
             // name, the unzip folder and the config path all use it.
             String dir = giftid;
             try {
-                if (mLoadingGifts == null) {
-                    mLoadingGifts = new ArrayList<>();
-                }
-                // Polls once a second while another task is loading the same gift id. This keeps
-                // two tasks from downloading or unzipping the same archive into the same folder at
-                // the same time.
-                while (mLoadingGifts.size() > 0 && mLoadingGifts.contains(giftid)) {
-                    try {
-                        Thread.sleep(1000);
-                    } catch (Exception e) {
+                synchronized (this) {
+                    if (mLoadingGifts == null) {
+                        mLoadingGifts = Collections.synchronizedList(new ArrayList<String>());
                     }
+                    // Polls once a second while another task is loading the same gift id. This
+                    // keeps two tasks from downloading or unzipping the same archive into the same
+                    // folder at the same time; the check and the add are one step for the tasks.
+                    while (mLoadingGifts.size() > 0 && mLoadingGifts.contains(giftid)) {
+                        try {
+                            wait(1000);
+                        } catch (Exception e) {
+                        }
+                    }
+                    mLoadingGifts.add(giftid);
                 }
-                mLoadingGifts.add(giftid);
                 String file = "";
                 String pwd = "0";
                 // Without an explicit filename, the version and archive password type come from

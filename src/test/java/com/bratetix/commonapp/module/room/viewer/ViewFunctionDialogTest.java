@@ -2,6 +2,7 @@ package com.bratetix.commonapp.module.room.viewer;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import java.util.List;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -88,6 +90,23 @@ public class ViewFunctionDialogTest {
         calls.clear();
         grid.getChildAt(1).performClick();
         assertEquals(Arrays.asList(server.base() + "h5/treasure_box?from=menu|500"), calls);
+    }
+
+    @Test
+    public void statesSetBeforeTheFirstShowAreShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewFunctionDialog dialog = new ViewFunctionDialog(activity, RoomTests.roomInfo(server, "1007"));
+        dialog.updateStatusVideo(false);
+        dialog.updateStatusMusic(false);
+        dialog.updateStatusAnimate(false);
+        dialog.updateStatusVoice(false);
+        dialog.show();
+        int[][] icons = {{R.id.iv_video, R.drawable.function_video_off}, {R.id.iv_giftmusic, R.drawable.function_music_off},
+                {R.id.iv_animate, R.drawable.function_animate_no}, {R.id.iv_voice, R.drawable.livevoice_no}};
+        for (int[] icon : icons) {
+            ImageView view = dialog.findViewById(icon[0]);
+            assertEquals(icon[1], shadowOf(view.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

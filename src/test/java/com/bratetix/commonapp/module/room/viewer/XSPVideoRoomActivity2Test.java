@@ -15,6 +15,8 @@ import com.bratetix.commonapp.pojo.dynamic.DynamicItem;
 import com.bratetix.commonapp.util.Ui;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.sun.net.httpserver.HttpServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -27,12 +29,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
 import apiserver.ApiServer;
 import apiserver.Store;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +110,36 @@ public class XSPVideoRoomActivity2Test {
         assertEquals(2, watch.getIntExtra("mode2", -1));
         assertEquals(first.vod_id, watch.getStringExtra("videopath"));
         assertEquals("1005", watch.getStringExtra("roomnumber"));
+    }
+
+    /** Pulls up for more and waits until the footer is back at rest. */
+    private static void loadMore(SmartRefreshLayout refresh) throws InterruptedException {
+        refresh.autoLoadMore();
+        RoomTests.waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() != RefreshState.None;
+        });
+        RoomTests.waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    public void aRefusalOrAnAnswerWithoutAListStopsTheSpinner() throws Exception {
+        HttpServer busy = RoomTests.answering("{\"api_code\":500,\"api_msg\":\"busy\"}");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        XSPVideoRoomActivity2.startFrom(host);
+        XSPVideoRoomActivity2 screen = Robolectric.buildActivity(XSPVideoRoomActivity2.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        SmartRefreshLayout refresh = screen.findViewById(R.id.srlRefresh);
+        loadMore(refresh);
+        busy.stop(0);
+
+        HttpServer none = RoomTests.answering("{\"api_code\":200}");
+        loadMore(refresh);
+        loadMore(refresh);
+        none.stop(0);
     }
 }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.base.App;
+import com.bratetix.commonapp.module.room.PasswordEntryActivity;
 import com.bratetix.commonapp.module.room.RoomTests;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,5 +109,70 @@ public class ZhiBoJianViewPager2ActivityTest {
         RoomTests.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("暂无更多直播", ShadowToast.getTextOfLatestToast());
         assertEquals("1008", room(host).getIntent().getStringExtra("roomnumber"));
+    }
+
+    private static ZhiBoJianViewPager2Activity host(ApiServer server, String roomnumber) throws Exception {
+        Intent intent = new Intent()
+                .putExtra("roominfo", RoomTests.roomInfo(server, roomnumber))
+                .putExtra("roomnumber", roomnumber);
+        ZhiBoJianViewPager2Activity host = Robolectric.buildActivity(ZhiBoJianViewPager2Activity.class, intent).setup().get();
+        shadowOf(host).getNextStartedActivity();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        return host;
+    }
+
+    private static void swiped(ZhiBoJianViewPager2Activity host, String roomnumber) throws Exception {
+        RoomTests.waitFor(() -> roomnumber.equals(room(host).getIntent().getStringExtra("roomnumber")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(roomnumber, room(host).getIntent().getStringExtra("roomnumber"));
+    }
+
+    @Test
+    public void anAudioRoomIsPassedOverAndEachLockedRoomAsksItsPassword() throws Exception {
+        // up from 1001: 1005 is an audio room, not shown here; swiping goes on to 1007
+        ZhiBoJianViewPager2Activity.canSroll = true;
+        ZhiBoJianViewPager2Activity host = host(server, "1001");
+        drag(host, 420, 20);
+        RoomTests.waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ZhiBoJianViewPager2Activity.canSroll;
+        });
+        assertEquals("1001", room(host).getIntent().getStringExtra("roomnumber"));
+        drag(host, 420, 20);
+        swiped(host, "1007");
+
+        // down from 1007: 1005 and 1001 both have a password, each is asked for
+        RoomTests.setRoom(server, "1005", "room_type", "1");
+        RoomTests.setRoom(server, "1005", "pwd", "1111");
+        RoomTests.setRoom(server, "1001", "pwd", "2222");
+        for (String[] room : new String[][]{{"1005", "1111"}, {"1001", "2222"}}) {
+            while (shadowOf(host).getNextStartedActivityForResult() != null) {
+                // the rooms' loading covers
+            }
+            drag(host, 20, 420);
+            ShadowActivity.IntentForResult[] asked = {null};
+            RoomTests.waitFor(() -> (asked[0] = shadowOf(host).getNextStartedActivityForResult()) != null);
+            Intent ask = asked[0].intent;
+            assertEquals(PasswordEntryActivity.class.getName(), ask.getComponent().getClassName());
+            assertEquals(room[1], ask.getStringExtra("pwd"));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+            shadowOf(host).receiveResult(ask, Activity.RESULT_OK, null);
+            swiped(host, room[0]);
+        }
+    }
+
+    @Test
+    public void anEmptyAnswerAfterASwipeClosesTheHost() throws Exception {
+        ZhiBoJianViewPager2Activity.canSroll = true;
+        ZhiBoJianViewPager2Activity host = host(server, "1001");
+        HttpServer blank = RoomTests.answering("");
+        try {
+            drag(host, 20, 420);
+            RoomTests.waitFor(host::isFinishing);
+            assertTrue(host.isFinishing());
+            assertEquals("数据解析失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            blank.stop(0);
+        }
     }
 }

@@ -29,7 +29,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -177,5 +180,32 @@ public class LuxGiftViewTest {
         lux.onGetGift("201");
         playUntil(() -> ends == 2);
         assertEquals(DisplayUtil.getScreenHeight(lux.getContext()), params.height);
+
+        // the entrance of an mp4 mount leaves its name unused; the next entrance still has its own
+        SFMInfo mp4 = new SFMInfo();
+        mp4.giftid = "202";
+        mp4.nickname = "小红";
+        lux.onGetGift(mp4);
+        playUntil(() -> ends == 3);
+        lux.onGetGift(entrance);
+        playUntil(() -> ends == 4);
+        assertEquals(DisplayUtil.dip2px(600f, lux.getContext()), params.height);
+    }
+
+    @Test
+    public void aFailingGiftIsTriedOnceMoreAndTheQueueGoesOn() throws Exception {
+        // 206's pack names a sprite sheet it lacks; a mount group without mounts fails 201's set-up
+        App.getApp().saveGiftListToPreference(Arrays.asList(gift("201", "1", "1"), gift("202", "1", "1"), gift("206", "1", "1")));
+        App.getApp().saveHorseListToPreference(Arrays.asList(new HorseGroup()));
+        new File(DIR.ROOM + "206").mkdirs();
+        Files.write(Paths.get(DIR.ROOM + "206/config.ini"), "{\"version\":\"1\",\"mode\":\"plist\"}".getBytes());
+        lux.onGetGift("206");
+        playUntil(() -> plays().size() == 2 && !lux.isPlayLux, () -> plays().toString());
+        lux.onGetGift("201");
+        playUntil(() -> plays().size() == 4 && !lux.isPlayLux, () -> plays().toString());
+        lux.onGetGift("202");
+        playUntil(() -> ends == 1);
+        assertEquals(Arrays.asList("play start: 206 plist", "play start: 206 plist", "play start: 201 svga",
+                "play start: 201 svga", "is mp4"), plays());
     }
 }
