@@ -197,6 +197,10 @@ public class HomeHotActivity1 extends BaseActivity {
         HttpUtils.getInstance().get(NetConfig.HOST + "iumobile_yb/apis/show.php?", param, new HttpListener() {
             @Override
             public void onException(Throwable e) {
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (currentMode == MODE_LOADMORE) {
+                    pageNo--;
+                }
                 // Same paging rule as after a success. The event is still posted so
                 // onHotLiveDataChange dismisses the progress indicator.
                 if ((liveList.size() % pageNum == 0) && liveList.size() != 0) {
@@ -212,8 +216,8 @@ public class HomeHotActivity1 extends BaseActivity {
                 try {
                     Gson gson=new Gson();
                     HomeShowHotResponse response =   gson.fromJson(object, HomeShowHotResponse.class);
-                    // On any other api_code the list stays unchanged, but the paging check and the
-                    // change event still run.
+                    // On any other api_code the list stays unchanged and a load-more's page is given
+                    // back, but the paging check and the change event still run.
                     if (response.getApi_code().equals("200")) {
                         ArrayList<LiveItem> datas=response.data;
 
@@ -223,6 +227,8 @@ public class HomeHotActivity1 extends BaseActivity {
                             liveList.clear();
                         }
                         liveList.addAll(datas);
+                    } else if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
                     }
 
 
@@ -245,7 +251,9 @@ public class HomeHotActivity1 extends BaseActivity {
                     }
                     EventBus.getDefault().post(hotLiveListDataChange);
                 } catch (Exception e) {
+                    // A reply that can't be read counts as a failed request.
                     e.printStackTrace();
+                    onException(e);
                 }
             }
         });
@@ -258,15 +266,19 @@ public class HomeHotActivity1 extends BaseActivity {
         // Only events whose tag equals catename ("hot") are handled; HotLiveListDataChange events
         // carrying any other tag are ignored here.
         if (event.tag.equals(catename)) {
-            // An empty list shows the empty view and leaves the adapter untouched.
+            if (pullView != null) {
+                pullView.headFinish();
+                pullView.footFinish();
+            }
+            // An empty list shows the empty view, and an adapter already made is told the list
+            // emptied.
             if (liveList == null || liveList.size() == 0) {
                 ll_empty.setVisibility(View.VISIBLE);
+                if (comonAdapter != null) {
+                    comonAdapter.notifyDataSetChanged();
+                }
             } else {
                 ll_empty.setVisibility(View.GONE);
-                if (pullView != null) {
-                    pullView.headFinish();
-                    pullView.footFinish();
-                }
 
                 if (comonAdapter != null) {
                     comonAdapter.notifyDataSetChanged();

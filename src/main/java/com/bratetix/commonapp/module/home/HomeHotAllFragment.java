@@ -128,11 +128,14 @@ public class HomeHotAllFragment extends BaseFragment {
             @Override
             public void onHeading(PullLayout pullLayout) {
                 super.onHeading(pullLayout);
-                // Pull-down restarts from page 1 and empties the grid list first, so refreshed
-                // items are not added after the old ones.
+                // Pull-down restarts from page 1 and empties the grid list first (and tells its
+                // adapter), so refreshed items are not added after the old ones.
                 pageNo=1;
                 currentMode = MODE_REFRESH;
                 remenList.clear();
+                if (showLiveAdapter != null) {
+                    showLiveAdapter.notifyDataSetChanged();
+                }
                 initData();
             }
 
@@ -217,6 +220,10 @@ public class HomeHotAllFragment extends BaseFragment {
         HttpUtils.getInstance().get(NetConfig.HOST+"iumobile_yb/apis/show.php?", param, new HttpListener() {
             @Override
             public void onException(Throwable e) {
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (currentMode == MODE_LOADMORE) {
+                    pageNo--;
+                }
                 // The footer pull stays enabled only when liveList holds a non-zero whole multiple
                 // of pageNum. For example, 40 items with pageNum 20 enables it, while 35 or 0
                 // disables it.
@@ -233,6 +240,7 @@ public class HomeHotAllFragment extends BaseFragment {
                 try {
                     // Any exception during parsing or splitting is swallowed below. The footer
                     // check and the event still run, so the page always leaves its loading state.
+                    // On another api_code a load-more's page is given back.
                     HomeShowHotResponse response = new Gson().fromJson(json, HomeShowHotResponse.class);
                     if (response.getApi_code().equals("200")) {
                         ArrayList<LiveItem> data = response.data;
@@ -258,9 +266,15 @@ public class HomeHotAllFragment extends BaseFragment {
                             }
                         }
                         Log.d("getHotList", "getHotList==" + remenList.size());
+                    } else if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // An unreadable reply to a load-more gives its page back too.
+                    if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
+                    }
                 }
                 if (liveList.size() % pageNum == 0 && liveList.size() != 0) {
                     pullView.setCanPullFoot(true);
@@ -281,7 +295,8 @@ public class HomeHotAllFragment extends BaseFragment {
 
     /**
      * The adapter is created once, on the first non-empty grid list, with homeHotHeader as its
-     * header view. Later events only notify it. An empty grid list shows ll_empty instead.
+     * header view. Later events only notify it. An empty grid list shows ll_empty instead. Either
+     * way the pull ends.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopDataChange(HotTopDataChange topDataChange) {
@@ -290,13 +305,13 @@ public class HomeHotAllFragment extends BaseFragment {
             // The header receives topList even when the grid list is empty.
             hotHeaderListener.onHotTop(topList);
         }
+        if (pullView != null) {
+            pullView.headFinish();
+            pullView.footFinish();
+        }
         if (remenList != null && remenList.size() != 0) {
             ll_empty.setVisibility(View.GONE);
             dismissProgress();
-            if (pullView != null) {
-                pullView.headFinish();
-                pullView.footFinish();
-            }
             if (showLiveAdapter != null) {
                 showLiveAdapter.notifyDataSetChanged();
             } else {

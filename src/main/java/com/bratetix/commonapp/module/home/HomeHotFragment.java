@@ -26,6 +26,7 @@ import com.bratetix.commonapp.util.HttpUtilsImp;
 import com.bratetix.commonapp.util.ImageUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import lib.okhttp.simple.HttpListener;
 import lib.recyclerview.LinearLayoutManager;
@@ -107,6 +108,8 @@ public class HomeHotFragment extends BaseFragment {
         if (mTagList == null || mTagList.size() == 0) {
             return;
         }
+        // Null tags are dropped, so each tag keeps the page at its own position.
+        mTagList.removeAll(Collections.singleton(null));
         // Every event rebuilds all page fragments through initPageDates, even when the adapter
         // already exists.
         if (mTagListAdapter != null) {
@@ -216,6 +219,7 @@ public class HomeHotFragment extends BaseFragment {
                         Log.e("getTagList", "=mTagList=" + json);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 EventBus.getDefault().post(mRecoTagsDataChange);
             }

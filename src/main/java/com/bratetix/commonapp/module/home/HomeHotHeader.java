@@ -133,10 +133,10 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
                 hotTopList = list;
                 // A null or empty list leaves the grid as it was.
                 if (hotTopList != null && hotTopList.size() != 0) {
-                    // The adapter is built from the first non-empty list. Later calls only notify
-                    // it.
+                    // The adapter is built from the first non-empty list. Later calls hand it the
+                    // list they bring.
                     if (diHuangAdapterTop6 != null) {
-                        diHuangAdapterTop6.notifyDataSetChanged();
+                        diHuangAdapterTop6.notifyAll(hotTopList);
                     } else {
                         diHuangAdapterTop6 = new DiHuangAdapter(mContext, hotTopList);
                         rv_hot_top.setLayoutManager(mHotGriLayoutM);
@@ -163,15 +163,16 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onAD(ArrayList<AdvItem> list) {
+                boolean newList = list != mAdvs;
                 mAdvs = list;
                 // A null or empty ad list hides the whole ad area.
                 if (mAdvs == null || mAdvs.size() == 0) {
                     advRL.setVisibility(GONE);
                 } else {
-                    // Banner setup runs once. Indicator and auto-turning are decided by the size
-                    // of the first non-empty ad list, and later lists only trigger a refresh.
-                    if (advAdapter == null) {
-                        advRL.setVisibility(View.VISIBLE);
+                    advRL.setVisibility(View.VISIBLE);
+                    // Banner setup runs for each new ad list. Indicator and auto-turning are
+                    // decided by its size, and the same list again only triggers a refresh.
+                    if (advAdapter == null || newList) {
                         advAdapter = new AdvBannerAdapter(getContext(), mAdvs);
                         cb_adv.setAdapter(advAdapter);
                         // A single ad gets no indicator, no looping and no auto-turning.

@@ -26,6 +26,7 @@ import com.bratetix.commonapp.util.HttpUtilsImp;
 import com.bratetix.commonapp.util.ImageUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import lib.okhttp.simple.HttpListener;
 import lib.recyclerview.LinearLayoutManager;
@@ -97,6 +98,8 @@ public class HomeHotTagFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTagChange(RecoTagsDataChange recoTagsDataChange) {
         if (mTagList != null && mTagList.size() != 0) {
+            // Null tags are dropped, so each tag keeps the page at its own position.
+            mTagList.removeAll(Collections.singleton(null));
             if (mTagListAdapter != null) {
                 mTagListAdapter.notifyDataSetChanged();
             } else {
@@ -146,7 +149,7 @@ public class HomeHotTagFragment extends BaseFragment {
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
                 // Posted whatever the parse result, so the UI update always runs through the
                 // main-thread subscriber.
@@ -164,15 +167,20 @@ public class HomeHotTagFragment extends BaseFragment {
         mFragList = new ArrayList<>();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
-                // A null tag gets no page, so later pages shift against their tag positions.
+                // A null tag gets no page (onTagChange has dropped them, so pages keep their tag
+                // positions).
                 if (data.get(i) != null) {
                     TagItem item = data.get(i);
                     if (item != null) {
+                        // Each page gets the Bundle HomeHotAllFragment reads (its topUrl falls back
+                        // to the default).
                         if (item.type.equals("hot")) {
                             HomeHotAllFragment fragment = new HomeHotAllFragment();
+                            fragment.setArguments(new Bundle());
                             mFragList.add(fragment);
                         } else {
                             HomeHotAllFragment fragment = new HomeHotAllFragment();
+                            fragment.setArguments(new Bundle());
                             mFragList.add(fragment);
                         }
                     }

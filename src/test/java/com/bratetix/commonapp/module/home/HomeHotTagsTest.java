@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bratetix.commonapp.R;
+import com.bratetix.commonapp.application.base.BaseFragment;
+import com.bratetix.commonapp.pojo.common.TagItem;
+import com.bratetix.commonapp.pojo.home.RecoTagsDataChange;
 import com.bratetix.commonapp.util.Await;
 
 import org.junit.Rule;
@@ -22,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
 
 import lib.viewpager.banner.ConvenientBanner;
 
@@ -99,5 +106,25 @@ public class HomeHotTagsTest {
         ListsFixture.frame();
         assertEquals(3, pager.getCurrentItem());
         assertEquals(ACTIVE, color(tags, 3));
+    }
+
+    @Test
+    public void pagerLeadsTheTagsAndANullTagGetsNoTabAndNoPage() throws Exception {
+        for (BaseFragment f : new BaseFragment[]{new HomeHotFragment(), new HomeHotTagFragment()}) {
+            FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            RecyclerView tags = f.findViewById(R.id.rv_tags);
+            Await.until(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 2);
+            ViewPager pager = ((ConvenientBanner) f.findViewById(R.id.cb_content)).getViewPager();
+            pager.setCurrentItem(2);
+            ListsFixture.frame();
+            assertEquals(ACTIVE, color(tags, 2));
+
+            ArrayList<TagItem> list = ReflectionHelpers.getField(f, "mTagList");
+            list.add(1, null);
+            ReflectionHelpers.callInstanceMethod(f, "onTagChange", ClassParameter.from(RecoTagsDataChange.class, new RecoTagsDataChange()));
+            ListsFixture.row(tags, 1);
+            assertEquals(tags.getAdapter().getItemCount(), pager.getAdapter().getCount());
+        }
     }
 }

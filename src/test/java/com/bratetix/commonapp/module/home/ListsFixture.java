@@ -1,5 +1,7 @@
 package com.bratetix.commonapp.module.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,18 +13,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.base.App;
 import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.entity.AppConfig;
 import com.bratetix.commonapp.entity.UserInfo;
+import com.bratetix.commonapp.pojo.home.LiveItem;
+import com.bratetix.commonapp.util.Await;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
@@ -68,9 +75,7 @@ public class ListsFixture {
 
     /** Adds n live rooms of the given list type to the run's store (the seed has fewer than a page). */
     public static void addRooms(ApiServer server, String type, int n) throws Exception {
-        Field f = Store.class.getDeclaredField("rooms");
-        f.setAccessible(true);
-        JsonArray rooms = (JsonArray) f.get(server.store());
+        JsonArray rooms = table(server, "rooms");
         JsonObject model = rooms.get(0).getAsJsonObject();
         for (int i = 0; i < n; i++) {
             JsonObject r = model.deepCopy();
@@ -81,6 +86,25 @@ public class ListsFixture {
             r.add("_types", types);
             rooms.add(r);
         }
+    }
+
+    /** Adds n people with a position (copies of the seed's last) to the run's store, which has seven near user 1001. */
+    public static void addNearby(ApiServer server, int n) throws Exception {
+        JsonArray users = table(server, "users");
+        JsonObject model = users.get(users.size() - 1).getAsJsonObject();
+        for (int i = 0; i < n; i++) {
+            JsonObject u = model.deepCopy();
+            u.addProperty("id", "8" + (100 + i));
+            u.addProperty("usernumber", "8" + (100 + i));
+            u.addProperty("token", "tk_8" + (100 + i));
+            users.add(u);
+        }
+    }
+
+    private static JsonArray table(ApiServer server, String name) throws Exception {
+        Field f = Store.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (JsonArray) f.get(server.store());
     }
 
     /** Starts the activity the caller's startFrom asked for, from the activity that asked. */
@@ -99,9 +123,42 @@ public class ListsFixture {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, to, 0));
     }
 
+    /** A closed port: a request there fails as with no network. */
+    public static final String NO_SERVER = "http://127.0.0.1:1/";
+
+    /** A pull whose request goes to host (e.g. a closed port); returns once the pull has finished. */
+    public static void pullVia(String host, PullLayout pull, boolean down) throws InterruptedException {
+        String was = NetConfig.HOST;
+        NetConfig.HOST = host;
+        try {
+            pull(pull, down);
+            assertFalse("the pull took", done(pull));
+            Await.until(() -> done(pull));
+        } finally {
+            NetConfig.HOST = was;
+        }
+    }
+
+    /** No pull is under way: the head and foot are back in place. */
+    public static boolean done(PullLayout pull) {
+        return (int) ReflectionHelpers.getField(pull, "state") == 0;
+    }
+
     /** Lets the views lay out (frames are posted on the main looper's clock). */
     public static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+    }
+
+    /** Binds every row twice into one holder, as recycling does: a rank badge shows for a rank only. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void assertRankBadges(RecyclerView rv, List<LiveItem> items) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, 0);
+        for (int i = 0; i < 2 * items.size(); i++) {
+            adapter.bindViewHolder(holder, i % items.size());
+            assertEquals(items.get(i % items.size()).guizhu.isEmpty() ? View.INVISIBLE : View.VISIBLE,
+                    holder.itemView.findViewById(R.id.iv_guizulevel).getVisibility());
+        }
     }
 
     /** The view of the row at position, after a layout pass with it in sight. */

@@ -33,6 +33,7 @@ import com.bratetix.commonapp.util.HttpUtilsImp;
 import com.bratetix.commonapp.util.ImageUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import lib.okhttp.simple.HttpListener;
 import lib.recyclerview.LinearLayoutManager;
@@ -58,8 +59,8 @@ public class PaiDuiActivity extends BaseActivity {
     private PaiDuiTagAdapter mTagListAdapter;
     /**
      * Index of the selected tag, written by the pager listener and by tag clicks, and read by the
-     * adapter to draw the highlight. Page and tag indices match only while the list holds no null
-     * entries, because null tags get no page.
+     * adapter to draw the highlight. Page and tag indices match because onTagChange drops null
+     * tags, which would get no page.
      */
     private int tagpos = 0;
     private TagChangeData tagChangeData = new TagChangeData();
@@ -144,7 +145,7 @@ public class PaiDuiActivity extends BaseActivity {
             public void onHttpSuccess(String result) {
                 try {
                     // A malformed body or a missing api_code throws, and the exception is
-                    // swallowed here. A non-200 code leaves the empty list. In every case the
+                    // printed here. A non-200 code leaves the empty list. In every case the
                     // event is still posted below.
                     HomeHotTagResponse r = new Gson().fromJson(result, HomeHotTagResponse.class);
                     if (r.getApi_code().equals("200")) {
@@ -154,7 +155,7 @@ public class PaiDuiActivity extends BaseActivity {
                         Log.e("getTagList", "=mTagList=" + result);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
                 // Posting hands the work to onTagChange on the main thread, because of
                 // ThreadMode.MAIN. No view is touched from this callback.
@@ -170,6 +171,8 @@ public class PaiDuiActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTagChange(TagChangeData tagChangeData) {
         if (mTagList != null && mTagList.size() != 0) {
+            // Null tags are dropped, so each tag keeps the page at its own position.
+            mTagList.removeAll(Collections.singleton(null));
             if (mTagListAdapter != null) {
                 mTagListAdapter.notifyDataSetChanged();
             } else {

@@ -208,6 +208,10 @@ public class HomeNearFragment extends BaseFragment {
         HttpUtils.getInstance().get(NetConfig.HOST + "iumobile_yb/apis/show.php?", requestParam, new HttpListener() {
             @Override
             public void onException(Throwable e) {
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (currentMode == MODE_LOADMORE) {
+                    pageNo--;
+                }
                 // Footer pull stays enabled only when the list holds an exact, non-zero multiple
                 // of pageNum. For example, 40 items with pageNum 20 allows more, while 35 means
                 // the last page was short.
@@ -227,7 +231,7 @@ public class HomeNearFragment extends BaseFragment {
                     Gson gson = new Gson();
                     LiveListResponse response = gson.fromJson(jsonData, LiveListResponse.class);
                     // Only api_code "200" changes the list; other codes and parse exceptions leave
-                    // mLives as it was.
+                    // mLives as it was and give a load-more's page back.
                     if (response.getApi_code().equals("200")) {
                         ArrayList<LiveItem> data = response.data;
                         // The old rows are cleared only after a successful refresh, so a failed
@@ -238,8 +242,13 @@ public class HomeNearFragment extends BaseFragment {
                         if (data != null && data.size() != 0) {
                             mLives.addAll(data);
                         }
+                    } else if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
                     }
                 } catch (Exception e) {
+                    if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
+                    }
                 }
                 if ((mLives.size() % pageNum) == 0 && mLives.size() != 0) {
                     pullView.setCanPullFoot(true);
@@ -261,11 +270,7 @@ public class HomeNearFragment extends BaseFragment {
         pullView.headFinish();
         pullView.footFinish();
         dismissProgress();
-        // The no-location panel is hidden only once rows exist; over an empty list it stays as it
-        // was.
-        if (mLives.size() != 0) {
-            rl_nolocation.setVisibility(View.GONE);
-        }
+        // The no-location panel is left as it is: it goes once location is allowed.
         if (nearAdapter != null) {
             nearAdapter.notifyDataSetChanged();
         }
@@ -317,8 +322,9 @@ public class HomeNearFragment extends BaseFragment {
                 holder.iv_richlevel.setLevel(item.richlevel);
                 holder.iv_starlevel.setLevel(item.starlevel);
 
-                // An empty guizhu hides the badge. Values other than "1" to "6" leave the image
-                // and visibility as the recycled view had them.
+                // An empty guizhu hides the badge and any other shows it. Values other than "1"
+                // to "6" leave the image as the recycled view had it.
+                holder.iv_guizulevel.setVisibility(View.VISIBLE);
                 if (item.guizhu.equals("")) {
                     holder.iv_guizulevel.setVisibility(View.INVISIBLE);
                 } else if (item.guizhu.equals("1")) {
@@ -398,11 +404,12 @@ public class HomeNearFragment extends BaseFragment {
     private boolean isNeverAsk;
 
     /**
-     * Clears the never-ask flag because the permission is now held. The resulting fix arrives as
-     * an AMapLocation event.
+     * Clears the never-ask flag and the no-location panel because the permission is now held. The
+     * resulting fix arrives as an AMapLocation event.
      */
     public void onLocationPermission() {
         isNeverAsk = false;
+        rl_nolocation.setVisibility(View.GONE);
         LocationManager.get().startLocation();
     }
 
@@ -440,7 +447,10 @@ public class HomeNearFragment extends BaseFragment {
 
     private void setLocation(AMapLocation location) {
         // Error code 0 means a valid fix. On any other code the city falls back to its default
-        // while lat and lng keep their previous values.
+        // while lat and lng keep their previous values. Either way the list is fetched afresh
+        // from page 1.
+        pageNo = 1;
+        currentMode = MODE_REFRESH;
         if (location != null && location.getErrorCode() == 0) {
             cityName = location.getCity();
             lat = location.getLatitude();

@@ -153,6 +153,10 @@ public class JifenjiluFragment extends BaseFragment {
         HttpUtils.getInstance().get(NetConfig.HOST + "v2/yindex/credit_logs?", requestParam, new HttpListener() {
             @Override
             public void onException(Throwable exception) {
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (currentMode == MODE_LOADMORE) {
+                    pageNo--;
+                }
                 // Load-more is allowed only when the list is a non-empty whole number of pages.
                 // With pageNum 20, 40 items enables it, while 35 or 0 items disables it.
                 if (mLives.size() % pageNum != 0 || mLives.size() == 0) {
@@ -169,8 +173,8 @@ public class JifenjiluFragment extends BaseFragment {
             public void onHttpSuccess(String result) {
                 try {
                     JifenjiluResponse mygoodsResponse = new Gson().fromJson(result, JifenjiluResponse.class);
-                    // A non-200 code or a parse error leaves the list untouched, but the footer
-                    // check and the event below still run.
+                    // A non-200 code or a parse error leaves the list untouched and gives a
+                    // load-more's page back, but the footer check and the event below still run.
                     if (mygoodsResponse.getApi_code().equals("200")) {
                         ArrayList<JifenItem> list = mygoodsResponse.data.list;
                         credit = mygoodsResponse.data.credit;
@@ -182,8 +186,14 @@ public class JifenjiluFragment extends BaseFragment {
                         if (list != null && list.size() != 0) {
                             mLives.addAll(list);
                         }
+                    } else if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
+                    }
                 }
                 if (mLives.size() % pageNum != 0 || mLives.size() == 0) {
                     // Page 0 is the first load. The "reached the end" toast is shown only when

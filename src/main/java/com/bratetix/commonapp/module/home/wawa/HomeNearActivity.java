@@ -226,6 +226,10 @@ public class HomeNearActivity extends BaseActivity {
         HttpUtils.getInstance().get(NetConfig.HOST + "iumobile_yb/apis/show.php?", param, new HttpListener() {
             @Override
             public void onException(Throwable e) {
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (currentMode == MODE_LOADMORE) {
+                    pageNo--;
+                }
                 // On failure the list is unchanged, and footer availability is recomputed from the
                 // current size. ListDataChange is still posted so the pull animations and progress
                 // indicator finish.
@@ -243,7 +247,8 @@ public class HomeNearActivity extends BaseActivity {
                 try {
                     LiveListResponse liveListResponse = new Gson().fromJson(result, LiveListResponse.class);
                     // Only api_code "200" changes the list. Any other code, or a parse exception,
-                    // leaves it as it was, and the footer logic below still runs.
+                    // leaves it as it was and gives a load-more's page back, and the footer logic
+                    // below still runs.
                     if (liveListResponse.getApi_code().equals("200")) {
                         ArrayList<LiveItem> data = liveListResponse.data;
                         // In refresh mode, the list is cleared even when the new page is empty,
@@ -254,9 +259,13 @@ public class HomeNearActivity extends BaseActivity {
                         if (data != null && data.size() != 0) {
                             mLives.addAll(data);
                         }
+                    } else if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
                     }
                 } catch (Exception e) {
-
+                    if (currentMode == MODE_LOADMORE) {
+                        pageNo--;
+                    }
                 }
 
                 if (mLives.size() % pageNum == 0 && mLives.size() != 0) {
@@ -283,13 +292,11 @@ public class HomeNearActivity extends BaseActivity {
         pullView.headFinish();
         pullView.footFinish();
         dismissProgress();
+        // The no-location banner is left as it is: it goes once location is allowed.
         if (mLives.size() == 0) {
             ll_empty.setVisibility(View.VISIBLE);
-            // The no-location banner is hidden in both branches, so any list update hides it.
-            rl_nolocation.setVisibility(View.GONE);
         } else {
             ll_empty.setVisibility(View.GONE);
-            rl_nolocation.setVisibility(View.GONE);
         }
         if (nearAdapter != null) {
             nearAdapter.notifyDataSetChanged();
@@ -339,10 +346,12 @@ public class HomeNearActivity extends BaseActivity {
                 }
                 holder.iv_richlevel.setLevel(item.richlevel);
                 holder.iv_starlevel.setLevel(item.starlevel);
-                // An empty value hides the badge. Values 1 to 6 each select a badge drawable.
+                // An empty value hides the badge. Any other shows it; values 1 to 6 each select a
+                // badge drawable.
                 if (item.guizhu.equals("")) {
                     holder.iv_guizulevel.setVisibility(View.INVISIBLE);
                 } else {
+                    holder.iv_guizulevel.setVisibility(View.VISIBLE);
                     if (item.guizhu.equals("1")) {
                         holder.iv_guizulevel.setImageResource(R.drawable.qdguizu1);
                     } else if (item.guizhu.equals("2")) {
@@ -397,9 +406,10 @@ public class HomeNearActivity extends BaseActivity {
 
     @Override
     public void onLocationPermission() {
-        // Permission is granted, so the never-ask state is cleared. The location result arrives
-        // later as an AMapLocation event.
+        // Permission is granted, so the never-ask state and the no-location banner are cleared.
+        // The location result arrives later as an AMapLocation event.
         isNeverAsk = false;
+        rl_nolocation.setVisibility(View.GONE);
         LocationManager.get().startLocation();
     }
 
@@ -439,7 +449,9 @@ public class HomeNearActivity extends BaseActivity {
 
     private void setLocation(AMapLocation aMapLocation) {
         // Error code 0 marks a successful fix. On failure the previous coordinates are kept but
-        // the city falls back to the fallback name. Both branches reload the list.
+        // the city falls back to the fallback name. Both branches reload the list from page 1.
+        pageNo = 1;
+        currentMode = MODE_REFRESH;
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             cityName = aMapLocation.getCity();
             lat = aMapLocation.getLatitude();

@@ -80,6 +80,8 @@ public class MyJifenActivityTest {
         assertEquals(Color.parseColor("#FF4DC4"), ((TextView) a.findViewById(R.id.tv_shouru)).getCurrentTextColor());
         RecyclerView income = tab(a, "2").getView().findViewById(R.id.rv_livelist);
         ListsFixture.row(income, 19);
+        // a page that failed is asked for again
+        ListsFixture.pullVia(ListsFixture.NO_SERVER, tab(a, "2").getView().findViewById(R.id.pullView), false);
         ListsFixture.pull(tab(a, "2").getView().findViewById(R.id.pullView), false);
         Await.until(() -> rows(a, "2") == 22);
         assertEquals(22, rows(a, "2"));

@@ -15,6 +15,8 @@ import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.module.home.HomeComonFirstFragment;
 import com.bratetix.commonapp.module.home.HomeComonFragment;
 import com.bratetix.commonapp.module.home.ListsFixture;
+import com.bratetix.commonapp.module.home.hot.TagChangeData;
+import com.bratetix.commonapp.pojo.common.TagItem;
 import com.bratetix.commonapp.util.Await;
 
 import org.junit.Rule;
@@ -22,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 import lib.viewpager.banner.ConvenientBanner;
 
@@ -63,5 +68,13 @@ public class PaiDuiActivityTest {
         ListsFixture.frame();
         assertEquals(Color.parseColor("#FF242433"), tag(tags, 1).getCurrentTextColor());
         assertEquals(Color.parseColor("#FF999999"), tag(tags, 2).getCurrentTextColor());
+
+        // a null tag in the answer gets no tab and no page
+        ArrayList<TagItem> list = ReflectionHelpers.getField(a, "mTagList");
+        list.add(1, null);
+        a.onTagChange(new TagChangeData());
+        assertEquals("全部派对", tag(tags, 0).getText().toString());
+        ListsFixture.row(tags, 1);
+        assertEquals(tags.getAdapter().getItemCount(), pager.getAdapter().getCount());
     }
 }

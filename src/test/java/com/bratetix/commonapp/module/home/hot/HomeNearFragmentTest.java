@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
 import com.bratetix.commonapp.R;
+import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.module.home.ListsFixture;
 import com.bratetix.commonapp.util.Await;
 
@@ -21,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import lib.pulllayout.PullLayout;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,8 @@ public class HomeNearFragmentTest {
         rationale(a, true);
         f.onRequestPermissionsResult(14, LOCATION, DENIED);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        ListsFixture.pullVia(NetConfig.HOST, f.findViewById(R.id.pullView), true);
+        assertEquals(View.VISIBLE, panel.getVisibility());
 
         rationale(a, false);
         f.onRequestPermissionsResult(14, LOCATION, DENIED);
@@ -57,5 +65,29 @@ public class HomeNearFragmentTest {
         Intent settings = shadowOf(a).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + a.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAFixListsFromTheTopAndRanksShow() throws Exception {
+        ListsFixture.addNearby(fixture.server, 14);
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeNearFragment f = new HomeNearFragment();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView rv = f.findViewById(R.id.rv_livelist);
+        PullLayout pull = f.findViewById(R.id.pullView);
+        Await.until(() -> rv.getAdapter().getItemCount() == 20);
+        ListsFixture.row(rv, 19);
+        ListsFixture.pullVia(ListsFixture.NO_SERVER, pull, false);
+        ListsFixture.pull(pull, false);
+        Await.until(() -> rv.getAdapter().getItemCount() == 21);
+        assertEquals(21, rv.getAdapter().getItemCount());
+        ListsFixture.assertRankBadges(rv, ReflectionHelpers.getField(f, "mLives"));
+
+        AMapLocation here = new AMapLocation(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        f.onLocationChanged(here);
+        Await.until(() -> rv.getAdapter().getItemCount() == 20);
+        assertEquals(20, rv.getAdapter().getItemCount());
     }
 }

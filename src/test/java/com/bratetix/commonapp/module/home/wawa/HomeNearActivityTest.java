@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
 import com.bratetix.commonapp.R;
+import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.module.home.ListsFixture;
 import com.bratetix.commonapp.module.room.WatchLiveActivity;
 import com.bratetix.commonapp.module.user.UserInfoActivity;
@@ -30,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.Locale;
+
+import lib.pulllayout.PullLayout;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +88,37 @@ public class HomeNearActivityTest {
         Intent profile = shadowOf(a).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("1002", profile.getStringExtra("userid"));
+    }
+
+    @Test
+    public void pagesFollowFailuresAndFixesAndRefusalKeepsThePanelUntilAllowed() throws Exception {
+        ListsFixture.addNearby(fixture.server, 14);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeNearActivity.startFrom(from);
+        HomeNearActivity a = ListsFixture.next(from, HomeNearActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_livelist);
+        PullLayout pull = a.findViewById(R.id.pullView);
+        Await.until(() -> rv.getAdapter().getItemCount() == 20);
+        ListsFixture.row(rv, 19);
+        ListsFixture.pullVia(ListsFixture.NO_SERVER, pull, false);
+        ListsFixture.pull(pull, false);
+        Await.until(() -> rv.getAdapter().getItemCount() == 21);
+        assertEquals(21, rv.getAdapter().getItemCount());
+        ListsFixture.assertRankBadges(rv, ReflectionHelpers.getField(a, "mLives"));
+        a.onLocationChanged(new AMapLocation(LocationManager.GPS_PROVIDER));
+        Await.until(() -> rv.getAdapter().getItemCount() == 20);
+        assertEquals(20, rv.getAdapter().getItemCount());
+
+        for (String p : LOCATION) {
+            shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        }
+        View panel = a.findViewById(R.id.rl_nolocation);
+        a.onRequestPermissionsResult(13, LOCATION, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ListsFixture.row(rv, 0);
+        ListsFixture.pullVia(NetConfig.HOST, pull, true);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        shadowOf(a.getApplication()).grantPermissions(LOCATION);
+        a.onRequestPermissionsResult(13, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }
