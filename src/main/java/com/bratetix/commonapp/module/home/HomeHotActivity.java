@@ -28,6 +28,7 @@ import com.bratetix.commonapp.util.HttpUtilsImp;
 import com.bratetix.commonapp.util.ImageUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import lib.okhttp.simple.HttpListener;
 import lib.recyclerview.LinearLayoutManager;
@@ -99,6 +100,8 @@ public class HomeHotActivity extends BaseActivity {
         if (mTagList == null || mTagList.size() == 0) {
             return;
         }
+        // Null tags are dropped, so each tag keeps the page at its own position.
+        mTagList.removeAll(Collections.singleton(null));
         if (mTagListAdapter != null) {
             mTagListAdapter.notifyDataSetChanged();
         } else {

@@ -1,5 +1,6 @@
 package com.bratetix.commonapp.module.home.hot;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -270,7 +272,11 @@ public class HomeNearFragment extends BaseFragment {
         pullView.headFinish();
         pullView.footFinish();
         dismissProgress();
-        // The no-location panel is left as it is: it goes once location is allowed.
+        // The no-location panel is hidden only once rows exist and location is allowed; over an
+        // empty list or after a refusal it stays as it was.
+        if (mLives.size() != 0 && PermissionUtils.hasSelfPermissions(getContext(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            rl_nolocation.setVisibility(View.GONE);
+        }
         if (nearAdapter != null) {
             nearAdapter.notifyDataSetChanged();
         }
@@ -404,12 +410,11 @@ public class HomeNearFragment extends BaseFragment {
     private boolean isNeverAsk;
 
     /**
-     * Clears the never-ask flag and the no-location panel because the permission is now held. The
-     * resulting fix arrives as an AMapLocation event.
+     * Clears the never-ask flag because the permission is now held. The resulting fix arrives as
+     * an AMapLocation event.
      */
     public void onLocationPermission() {
         isNeverAsk = false;
-        rl_nolocation.setVisibility(View.GONE);
         LocationManager.get().startLocation();
     }
 

@@ -1,5 +1,6 @@
 package com.bratetix.commonapp.module.home.wawa;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -292,11 +294,19 @@ public class HomeNearActivity extends BaseActivity {
         pullView.headFinish();
         pullView.footFinish();
         dismissProgress();
-        // The no-location banner is left as it is: it goes once location is allowed.
+        // The no-location banner is hidden in both branches once location is allowed; after a
+        // refusal it stays with its way to the permission.
+        boolean located = PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (mLives.size() == 0) {
             ll_empty.setVisibility(View.VISIBLE);
+            if (located) {
+                rl_nolocation.setVisibility(View.GONE);
+            }
         } else {
             ll_empty.setVisibility(View.GONE);
+            if (located) {
+                rl_nolocation.setVisibility(View.GONE);
+            }
         }
         if (nearAdapter != null) {
             nearAdapter.notifyDataSetChanged();
@@ -406,10 +416,9 @@ public class HomeNearActivity extends BaseActivity {
 
     @Override
     public void onLocationPermission() {
-        // Permission is granted, so the never-ask state and the no-location banner are cleared.
-        // The location result arrives later as an AMapLocation event.
+        // Permission is granted, so the never-ask state is cleared. The location result arrives
+        // later as an AMapLocation event.
         isNeverAsk = false;
-        rl_nolocation.setVisibility(View.GONE);
         LocationManager.get().startLocation();
     }
 

@@ -119,6 +119,6 @@ public class HomeNearActivityTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         shadowOf(a.getApplication()).grantPermissions(LOCATION);
         a.onRequestPermissionsResult(13, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(View.GONE, panel.getVisibility());
+        Await.until(() -> panel.getVisibility() == View.GONE); // with the list the fix brings
     }
 }
