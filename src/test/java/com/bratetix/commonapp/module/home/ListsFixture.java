@@ -161,6 +161,20 @@ public class ListsFixture {
         }
     }
 
+    /**
+     * A nearby list of 21 people: the page a failed load-more asked for comes with the next pull,
+     * and the rank badges show for ranks only.
+     */
+    public static void nearbyFailedPageIsAskedAgain(RecyclerView rv, PullLayout pull, List<LiveItem> items) throws InterruptedException {
+        Await.until(() -> rv.getAdapter().getItemCount() == 20);
+        row(rv, 19);
+        pullVia(NO_SERVER, pull, false);
+        pull(pull, false);
+        Await.until(() -> rv.getAdapter().getItemCount() == 21);
+        assertEquals(21, rv.getAdapter().getItemCount());
+        assertRankBadges(rv, items);
+    }
+
     /** The view of the row at position, after a layout pass with it in sight. */
     public static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);

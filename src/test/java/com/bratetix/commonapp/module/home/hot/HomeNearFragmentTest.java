@@ -75,13 +75,7 @@ public class HomeNearFragmentTest {
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         RecyclerView rv = f.findViewById(R.id.rv_livelist);
         PullLayout pull = f.findViewById(R.id.pullView);
-        Await.until(() -> rv.getAdapter().getItemCount() == 20);
-        ListsFixture.row(rv, 19);
-        ListsFixture.pullVia(ListsFixture.NO_SERVER, pull, false);
-        ListsFixture.pull(pull, false);
-        Await.until(() -> rv.getAdapter().getItemCount() == 21);
-        assertEquals(21, rv.getAdapter().getItemCount());
-        ListsFixture.assertRankBadges(rv, ReflectionHelpers.getField(f, "mLives"));
+        ListsFixture.nearbyFailedPageIsAskedAgain(rv, pull, ReflectionHelpers.getField(f, "mLives"));
 
         AMapLocation here = new AMapLocation(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2304);

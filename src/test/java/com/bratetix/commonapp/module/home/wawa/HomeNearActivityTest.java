@@ -98,13 +98,7 @@ public class HomeNearActivityTest {
         HomeNearActivity a = ListsFixture.next(from, HomeNearActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_livelist);
         PullLayout pull = a.findViewById(R.id.pullView);
-        Await.until(() -> rv.getAdapter().getItemCount() == 20);
-        ListsFixture.row(rv, 19);
-        ListsFixture.pullVia(ListsFixture.NO_SERVER, pull, false);
-        ListsFixture.pull(pull, false);
-        Await.until(() -> rv.getAdapter().getItemCount() == 21);
-        assertEquals(21, rv.getAdapter().getItemCount());
-        ListsFixture.assertRankBadges(rv, ReflectionHelpers.getField(a, "mLives"));
+        ListsFixture.nearbyFailedPageIsAskedAgain(rv, pull, ReflectionHelpers.getField(a, "mLives"));
         a.onLocationChanged(new AMapLocation(LocationManager.GPS_PROVIDER));
         Await.until(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals(20, rv.getAdapter().getItemCount());
