@@ -1,7 +1,6 @@
 package com.bratetix.commonapp.module.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import lib.pulllayout.PullLayout;
 
@@ -75,17 +73,11 @@ public class HomeComonFragmentTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_empty).getVisibility());
     }
 
-    private static int state(PullLayout pull) {
-        return ReflectionHelpers.getField(pull, "state");
-    }
-
-    /** Pulls and waits until the pull has ended (false if it never does). */
-    private static boolean pullEnds(RecyclerView rv, PullLayout pull, boolean down) throws InterruptedException {
+    /** From the pulled end of the grid, a pull whose request goes to host ends; then the grid is laid out. */
+    private static void pullEnds(String host, RecyclerView rv, PullLayout pull, boolean down) throws InterruptedException {
         ListsFixture.row(rv, down ? 0 : rv.getAdapter().getItemCount() - 1);
-        ListsFixture.pull(pull, down);
-        Await.until(() -> state(pull) == 0);
+        ListsFixture.pullVia(host, pull, down);
         ListsFixture.frame();
-        return state(pull) == 0;
     }
 
     /** A screen of 22 rooms: failed pages are asked again, shown again it starts over, emptied it clears. */
@@ -95,12 +87,9 @@ public class HomeComonFragmentTest {
         RecyclerView rv = c.get().findViewById(R.id.rv_livelist);
         PullLayout pull = c.get().findViewById(R.id.pullView);
         Await.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
-        String host = NetConfig.HOST;
         for (String b : bad) {
-            NetConfig.HOST = b;
-            assertTrue(b, pullEnds(rv, pull, false));
+            pullEnds(b, rv, pull, false);
         }
-        NetConfig.HOST = host;
         ListsFixture.pull(pull, false);
         Await.until(() -> rv.getAdapter().getItemCount() == 22);
         assertEquals(22, rv.getAdapter().getItemCount());
@@ -109,20 +98,20 @@ public class HomeComonFragmentTest {
         Await.until(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals(20, rv.getAdapter().getItemCount());
         HomeRecoFragmentTest.addRooms(fixture.server, -25);
-        assertTrue(pullEnds(rv, pull, true));
+        pullEnds(NetConfig.HOST, rv, pull, true);
         assertEquals(0, rv.getChildCount());
     }
 
     @Test
     public void categoryGridAsksAFailedOrUnreadablePageAgain() throws Exception {
         // an image where JSON is due, then no server at all
-        pagesAfterFailures(JiaZuActivity.class, new Intent(), "jiazu", NetConfig.HOST + "cover.png?", "http://127.0.0.1:1/");
+        pagesAfterFailures(JiaZuActivity.class, new Intent(), "jiazu", NetConfig.HOST + "cover.png?", ListsFixture.NO_SERVER);
     }
 
     @Test
     public void dihuangGridAsksAFailedPageAgain() throws Exception {
         Intent dihuang = new Intent().putExtra("type", "dihuang").putExtra("catename", "帝皇").putExtra("id", "0");
-        pagesAfterFailures(DiHuangActivity.class, dihuang, "dihuang", "http://127.0.0.1:1/");
+        pagesAfterFailures(DiHuangActivity.class, dihuang, "dihuang", ListsFixture.NO_SERVER);
     }
 
     @Test
@@ -141,15 +130,12 @@ public class HomeComonFragmentTest {
         PullLayout pull = f.findViewById(R.id.pullView);
         Await.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
         f.setUserVisibleHint(true); // shown after its first page came
-        String host = NetConfig.HOST;
-        NetConfig.HOST = "http://127.0.0.1:1/";
-        assertTrue(pullEnds(rv, pull, false));
-        NetConfig.HOST = host;
+        pullEnds(ListsFixture.NO_SERVER, rv, pull, false);
         ListsFixture.pull(pull, false);
         Await.until(() -> rv.getAdapter().getItemCount() == 21);
         assertEquals(21, rv.getAdapter().getItemCount());
         HomeRecoFragmentTest.addRooms(fixture.server, -25);
-        assertTrue(pullEnds(rv, pull, true));
+        pullEnds(NetConfig.HOST, rv, pull, true);
         assertEquals(0, rv.getChildCount());
     }
 }

@@ -18,6 +18,7 @@ import com.bratetix.commonapp.module.home.dihuang.PaiDuiActivity;
 import com.bratetix.commonapp.module.home.dihuang.PkListActivity;
 import com.bratetix.commonapp.module.home.dihuang.XinxiuActivity;
 import com.bratetix.commonapp.module.home.wawa.HomeNearActivity;
+import com.bratetix.commonapp.config.NetConfig;
 import com.bratetix.commonapp.module.identity.IdentityActivity;
 import com.bratetix.commonapp.module.rank.RankActivitynew;
 import com.bratetix.commonapp.module.room.RoomTests;
@@ -204,10 +205,8 @@ public class HomeRecoFragmentTest {
 
         addRooms(server, -5);
         PullLayout pull = reco.getView().findViewById(R.id.pullView);
-        ListsFixture.pull(pull, true);
-        RoomTests.waitFor(() -> (int) ReflectionHelpers.getField(pull, "state") == 0);
+        ListsFixture.pullVia(NetConfig.HOST, pull, true);
         ListsFixture.frame();
-        assertEquals(0, (int) ReflectionHelpers.getField(pull, "state"));
         assertEquals(1, grid.getChildCount());
     }
 }

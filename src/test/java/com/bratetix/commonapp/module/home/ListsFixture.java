@@ -2,6 +2,7 @@ package com.bratetix.commonapp.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -134,6 +135,7 @@ public class ListsFixture {
             pull(pull, down);
             assertFalse("the pull took", done(pull));
             Await.until(() -> done(pull));
+            assertTrue("the pull ended", done(pull));
         } finally {
             NetConfig.HOST = was;
         }
