@@ -78,11 +78,11 @@ public class VideoListActivity extends MainBaseActivity {
     private FabuDialog fabuDialog;
 
     /**
-     * MainTag(1) goes out before the new instance exists. That instance registers only in
+     * MainTag.FOUND goes out before the new instance exists. That instance registers only in
      * onCreate, so it never receives this event itself.
      */
     public static void startFrom(Context context) {
-        EventBus.getDefault().post(new MainTag(1));
+        EventBus.getDefault().post(new MainTag(MainTag.FOUND));
         Intent i = new Intent(context, VideoListActivity.class);
         context.startActivity(i);
     }

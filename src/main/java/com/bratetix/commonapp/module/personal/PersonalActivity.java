@@ -132,9 +132,9 @@ public class PersonalActivity extends MainBaseActivity {
 
 
     public static void startFrom(Context context) {
-        // MainTag(3) is posted before the activity starts, so subscribers see the tab change
+        // MainTag.PERSONAL is posted before the activity starts, so subscribers see the tab change
         // first.
-        EventBus.getDefault().post(new MainTag(3));
+        EventBus.getDefault().post(new MainTag(MainTag.PERSONAL));
         Intent intent = new Intent(context, PersonalActivity.class);
         context.startActivity(intent);
     }

@@ -66,7 +66,7 @@ public class MainActivityTest {
         assertEquals(on, shop.getCurrentTextColor());
         assertEquals(no, found.getCurrentTextColor());
 
-        // the tab screens announce themselves (PersonalActivity.startFrom posts MainTag(3))
+        // the tab screens announce themselves (PersonalActivity.startFrom posts MainTag.PERSONAL)
         EventBus.getDefault().post(new MainTag(MainTag.PERSONAL));
         assertEquals(on, personal.getCurrentTextColor());
         assertEquals(no, shop.getCurrentTextColor());

@@ -244,10 +244,10 @@ public class MainBottomView extends RelativeLayout {
     }
 
     /**
-     * Starts at 0, which equals MainTag.HOME. A select(HOME) before any other selection therefore
+     * Starts at MainTag.HOME. A select(HOME) before any other selection therefore
      * returns without drawing, and initViews draws that state instead.
      */
-    private int lastTag = 0;
+    private int lastTag = MainTag.HOME;
 
     /**
      * Handles only HOME, FOUND, SHOP, PERSONAL and HOME1. Any other tag, such as FOCUS or MSG, is

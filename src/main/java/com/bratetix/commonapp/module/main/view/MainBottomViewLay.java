@@ -131,11 +131,11 @@ public class MainBottomViewLay extends RelativeLayout {
 
 
     /**
-     * Draws the same state as selectHome and resets lastTag to 0 (MainTag.HOME). None of the
+     * Draws the same state as selectHome and resets lastTag to MainTag.HOME. None of the
      * select methods read or update lastTag.
      */
     public void initViews() {
-        lastTag = 0;
+        lastTag = MainTag.HOME;
         tv_home.setTextColor(onnColorHome);
         iv_home.setImageResource(R.drawable.icon_bottom_home_onn);
 
@@ -151,7 +151,7 @@ public class MainBottomViewLay extends RelativeLayout {
     }
 
 
-    private int lastTag = 0;
+    private int lastTag = MainTag.HOME;
 
     /**
      * Handles FOCUS and MSG but not SHOP or HOME1. An unhandled tag leaves the bar unchanged.
