@@ -726,7 +726,7 @@ public class MessageActivity extends MainBaseActivity {
                 try {
                     Gson gson = new Gson();
                     ShenHeBean shenHeBean = gson.fromJson(result, ShenHeBean.class);
-                    if (shenHeBean.getApi_code().equals("200")) {
+                    if (shenHeBean.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         sf_type1 = shenHeBean.getApi_data().getSf_type1();
                         sf_type2 = shenHeBean.getApi_data().getSf_type2();
                         sf_type3 = shenHeBean.getApi_data().getSf_type3();

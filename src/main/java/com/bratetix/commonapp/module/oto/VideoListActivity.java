@@ -322,7 +322,7 @@ public class VideoListActivity extends MainBaseActivity {
                     HomeHotTagResponse responseResult = new Gson().fromJson(result, HomeHotTagResponse.class);
                     // A code other than "200" keeps the previous list. A null api_code or null
                     // response throws and is caught below.
-                    if (responseResult.getApi_code().equals("200")) {
+                    if (responseResult.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<TagItem> list = responseResult.data;
                         // clear runs before addAll. If data is null, addAll throws after the
                         // clear, leaving the list empty and the row hidden.
@@ -602,7 +602,7 @@ public class VideoListActivity extends MainBaseActivity {
             public void onHttpSuccess(String result) {
                 try {
                     ShenHeBean shenHeBean = new Gson().fromJson(result, ShenHeBean.class);
-                    if (shenHeBean.getApi_code().equals("200")) {
+                    if (shenHeBean.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         sf_type1 = shenHeBean.getApi_data().getSf_type1();
                         sf_type2 = shenHeBean.getApi_data().getSf_type2();
                         sf_type3 = shenHeBean.getApi_data().getSf_type3();

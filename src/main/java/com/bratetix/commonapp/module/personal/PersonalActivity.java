@@ -635,7 +635,7 @@ public class PersonalActivity extends MainBaseActivity {
                     public void onHttpSuccess(String result) {
                         try {
                             User info = new Gson().fromJson(result, User.class);
-                            if (info.getApi_code().equals("200")) {
+                            if (info.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                                 if (saveUserInfo(info)) {
                                     // Posting the saved object triggers onUserInfoChange, which
                                     // redraws this page.
@@ -873,7 +873,7 @@ public class PersonalActivity extends MainBaseActivity {
                             // This runs only from afterOnCreate, so the states come from when the
                             // activity was created.
                             ShenHeBean info = new Gson().fromJson(result, ShenHeBean.class);
-                            if (info.getApi_code().equals("200")) {
+                            if (info.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                                 sf_type1 = info.getApi_data().getSf_type1();
                                 sf_type2 = info.getApi_data().getSf_type2();
                                 sf_type3 = info.getApi_data().getSf_type3();

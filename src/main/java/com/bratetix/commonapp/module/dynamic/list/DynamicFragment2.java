@@ -112,7 +112,7 @@ public class DynamicFragment2 extends BaseFragment {
                 ArrayList<DynamicItem> data = null;
                 try {
                     DynamicListResponse response = new Gson().fromJson(result, DynamicListResponse.class);
-                    if ("200".equals(response.getApi_code())) {
+                    if (NetConfig.CODE_SUCCESS.equals(response.getApi_code())) {
                         data = response.data == null ? new ArrayList<>() : response.data;
                     }
                 } catch (Exception e) {
