@@ -172,7 +172,7 @@ public class VideoListActivity extends MainBaseActivity {
         textColorNormal = getResources().getColor(R.color.white1);
         tv_small_move = findViewById(R.id.tv_small_move);
         tv_dy = findViewById(R.id.tv_dy);
-        convenientBanner = (ConvenientBanner) findViewById(R.id.cb_live);
+        convenientBanner = findViewById(R.id.cb_live);
         fragments = new ArrayList<>();
 
         dynamicFragment = new DynamicFragment2();
@@ -373,7 +373,7 @@ public class VideoListActivity extends MainBaseActivity {
             // If getItem throws, binding stops and the holder keeps the icon and click listener
             // from its previous item.
             try {
-                item = (TagItem) getItem(position);
+                item = getItem(position);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

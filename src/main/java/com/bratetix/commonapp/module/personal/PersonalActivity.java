@@ -163,7 +163,7 @@ public class PersonalActivity extends MainBaseActivity {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        mainbottomview = (MainBottomViewLay) findViewById(R.id.mainbottomview);
+        mainbottomview = findViewById(R.id.mainbottomview);
         mainbottomview.selectPersonal();
 
         mainbottomview.setListener(new MainBottomViewLay.Listener() {
@@ -202,40 +202,40 @@ public class PersonalActivity extends MainBaseActivity {
             }
         });
 
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        iv_richlevel = (LevelView) findViewById(R.id.iv_richlevel);
-        iv_starlevel = (LevelView) findViewById(R.id.iv_starlevel);
-        iv_guizulevel = (ImageView) findViewById(R.id.iv_guizulevel);
-        tv_person_push = (LinearLayout) findViewById(R.id.tv_person_push);
-        tv_qiandu_num = (TextView) findViewById(R.id.tv_qiandu_num);
-        iv_copy = (ImageView) findViewById(R.id.iv_copy);
-        iv_copy_ll = (LinearLayout) findViewById(R.id.iv_copy_ll);
-        tv_zhuye = (TextView) findViewById(R.id.tv_zhuye);
-        iv_zhuye = (ImageView) findViewById(R.id.iv_zhuye);
-        tv_fensi_num = (TextView) findViewById(R.id.tv_fensi_num);
-        tv_guanzhu_num = (TextView) findViewById(R.id.tv_guanzhu_num);
-        tv_laifang_num = (TextView) findViewById(R.id.tv_laifang_num);
-        tv_fensi_title = (TextView) findViewById(R.id.tv_fensi_title);
-        gif_guizu_bg = (LinearLayout) findViewById(R.id.gif_guizu_bg);
-        my_ll_my_dj = (LinearLayout) findViewById(R.id.my_ll_my_dj);
-        tv_guanzhu_title = (TextView) findViewById(R.id.tv_guanzhu_title);
-        tv_laifang_title = (TextView) findViewById(R.id.tv_laifang_title);
-        rl_edit = (ImageView) findViewById(R.id.rl_edit);
-        cv_avatar = (CircleImageView) findViewById(R.id.cv_avatar);
+        tv_name = findViewById(R.id.tv_name);
+        iv_richlevel = findViewById(R.id.iv_richlevel);
+        iv_starlevel = findViewById(R.id.iv_starlevel);
+        iv_guizulevel = findViewById(R.id.iv_guizulevel);
+        tv_person_push = findViewById(R.id.tv_person_push);
+        tv_qiandu_num = findViewById(R.id.tv_qiandu_num);
+        iv_copy = findViewById(R.id.iv_copy);
+        iv_copy_ll = findViewById(R.id.iv_copy_ll);
+        tv_zhuye = findViewById(R.id.tv_zhuye);
+        iv_zhuye = findViewById(R.id.iv_zhuye);
+        tv_fensi_num = findViewById(R.id.tv_fensi_num);
+        tv_guanzhu_num = findViewById(R.id.tv_guanzhu_num);
+        tv_laifang_num = findViewById(R.id.tv_laifang_num);
+        tv_fensi_title = findViewById(R.id.tv_fensi_title);
+        gif_guizu_bg = findViewById(R.id.gif_guizu_bg);
+        my_ll_my_dj = findViewById(R.id.my_ll_my_dj);
+        tv_guanzhu_title = findViewById(R.id.tv_guanzhu_title);
+        tv_laifang_title = findViewById(R.id.tv_laifang_title);
+        rl_edit = findViewById(R.id.rl_edit);
+        cv_avatar = findViewById(R.id.cv_avatar);
         iv_touxiang = findViewById(R.id.iv_touxiang);
-        my_rl_my_rw = (LinearLayout) findViewById(R.id.my_rl_my_rw);
-        my_rl_my_jz = (LinearLayout) findViewById(R.id.my_rl_my_jz);
-        my_rl_daoju_sc = (LinearLayout) findViewById(R.id.my_rl_daoju_sc);
-        my_zhenaituan = (LinearLayout) findViewById(R.id.my_zhenaituan);
-        my_chongzhi = (LinearLayout) findViewById(R.id.my_chongzhi);
-        my_shouyi = (LinearLayout) findViewById(R.id.my_shouyi);
-        my_rl_shouy = (LinearLayout) findViewById(R.id.my_rl_shouy);
-        my_rl_grade = (LinearLayout) findViewById(R.id.my_rl_grade);
-        contributionLL = (LinearLayout) findViewById(R.id.contributionLL);
-        my_rl_my_rz = (LinearLayout) findViewById(R.id.my_rl_my_rz);
-        my_rl_my_zb = (LinearLayout) findViewById(R.id.my_rl_my_zb);
-        rl_kefu = (LinearLayout) findViewById(R.id.rl_kefu);
-        iv_setting = (ImageView) findViewById(R.id.iv_setting);
+        my_rl_my_rw = findViewById(R.id.my_rl_my_rw);
+        my_rl_my_jz = findViewById(R.id.my_rl_my_jz);
+        my_rl_daoju_sc = findViewById(R.id.my_rl_daoju_sc);
+        my_zhenaituan = findViewById(R.id.my_zhenaituan);
+        my_chongzhi = findViewById(R.id.my_chongzhi);
+        my_shouyi = findViewById(R.id.my_shouyi);
+        my_rl_shouy = findViewById(R.id.my_rl_shouy);
+        my_rl_grade = findViewById(R.id.my_rl_grade);
+        contributionLL = findViewById(R.id.contributionLL);
+        my_rl_my_rz = findViewById(R.id.my_rl_my_rz);
+        my_rl_my_zb = findViewById(R.id.my_rl_my_zb);
+        rl_kefu = findViewById(R.id.rl_kefu);
+        iv_setting = findViewById(R.id.iv_setting);
     }
 
     @Override

@@ -62,20 +62,20 @@ public class MainBottomViewLay extends RelativeLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_main_bottom_lay, this, false);
         this.addView(view);
 
-        bottomLL = (LinearLayout) view.findViewById(R.id.bottomLL);
-        homeRL = (RelativeLayout) view.findViewById(R.id.homeRL);
-        foundRL = (RelativeLayout) view.findViewById(R.id.foundRL);
-        openLiveRL = (RelativeLayout) view.findViewById(R.id.openLiveRL);
-        msgRL = (RelativeLayout) view.findViewById(R.id.msgRL);
-        personalRL = (RelativeLayout) view.findViewById(R.id.personalRL);
-        iv_home = (ImageView) view.findViewById(R.id.iv_home);
-        iv_found = (ImageView) view.findViewById(R.id.iv_found);
-        iv_msg = (ImageView) view.findViewById(R.id.iv_msg);
-        iv_personal = (ImageView) view.findViewById(R.id.iv_personal);
-        tv_home = (TextView) view.findViewById(R.id.tv_home);
-        tv_found = (TextView) view.findViewById(R.id.tv_found);
-        tv_msg = (TextView) view.findViewById(R.id.tv_msg);
-        tv_personal = (TextView) view.findViewById(R.id.tv_personal);
+        bottomLL = view.findViewById(R.id.bottomLL);
+        homeRL = view.findViewById(R.id.homeRL);
+        foundRL = view.findViewById(R.id.foundRL);
+        openLiveRL = view.findViewById(R.id.openLiveRL);
+        msgRL = view.findViewById(R.id.msgRL);
+        personalRL = view.findViewById(R.id.personalRL);
+        iv_home = view.findViewById(R.id.iv_home);
+        iv_found = view.findViewById(R.id.iv_found);
+        iv_msg = view.findViewById(R.id.iv_msg);
+        iv_personal = view.findViewById(R.id.iv_personal);
+        tv_home = view.findViewById(R.id.tv_home);
+        tv_found = view.findViewById(R.id.tv_found);
+        tv_msg = view.findViewById(R.id.tv_msg);
+        tv_personal = view.findViewById(R.id.tv_personal);
         offColor = getResources().getColor(R.color.main_bottom_txt_off);
         onnColor = getResources().getColor(R.color.main_bottom_txt_onn);
         // Each tab has its own highlight color. Found and personal share #FF51E4.

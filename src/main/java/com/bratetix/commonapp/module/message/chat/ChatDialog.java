@@ -86,10 +86,10 @@ public class ChatDialog extends BaseDialog implements DialogInterface.OnShowList
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        dc_user_info = (TextView) findViewById(R.id.dc_user_info);
-        dc_forbidden_speech = (TextView) findViewById(R.id.dc_forbidden_speech);
-        dc_no_forbidden_speech = (TextView) findViewById(R.id.dc_no_forbidden_speech);
-        dc_shot_off = (TextView) findViewById(R.id.dc_shot_off);
+        dc_user_info = findViewById(R.id.dc_user_info);
+        dc_forbidden_speech = findViewById(R.id.dc_forbidden_speech);
+        dc_no_forbidden_speech = findViewById(R.id.dc_no_forbidden_speech);
+        dc_shot_off = findViewById(R.id.dc_shot_off);
     }
 
     @Override

@@ -157,55 +157,55 @@ public class MyLevelActivity extends BaseActivity {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        tv_chengweizhubo = (TextView) findViewById(R.id.tv_chengweizhubo);
+        tv_chengweizhubo = findViewById(R.id.tv_chengweizhubo);
         ll1 = findViewById(R.id.ll1);
         ll2 = findViewById(R.id.ll2);
         ll3 = findViewById(R.id.ll3);
         ll = findViewById(R.id.ll);
 
-        ll_yonghu = (LinearLayout) findViewById(R.id.ll_yonghu);
-        ll_zhubo = (LinearLayout) findViewById(R.id.llzhubo);
+        ll_yonghu = findViewById(R.id.ll_yonghu);
+        ll_zhubo = findViewById(R.id.llzhubo);
 
-        iv_touxiang = (ImageView) findViewById(R.id.iv_touxiang);
-        tv_jiesuo = (TextView) findViewById(R.id.tv_jiesuo);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_large = (ImageView) findViewById(R.id.iv_large);
-        tv_levelname = (TextView) findViewById(R.id.tv_levelname);
-        tv_exp = (TextView) findViewById(R.id.tv_exp);
-        progress = (RoundCornerProgressBar) findViewById(R.id.progress);
-        progress2 = (RoundCornerProgressBar) findViewById(R.id.progress2);
-        iv_yonghu = (ImageView) findViewById(R.id.iv_yonghu);
-        iv_zhubo = (ImageView) findViewById(R.id.iv_zhubo);
-        tv_yonghu = (TextView) findViewById(R.id.tv_yonghu);
-        tv_zhubo = (TextView) findViewById(R.id.tv_zhubo);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        lv = (LevelView) findViewById(R.id.lv);
-        ll_prize_tanchuang = (LinearLayout) findViewById(R.id.ll_prize_tanchuang);
-        ll_prize_list = (LinearLayout) findViewById(R.id.ll_prize_list);
-        rv_tags = (InterceptHorizontalRecyclerView) findViewById(R.id.rv_tags);
-        tv_lingqu = (TextView) findViewById(R.id.tv_lingqu);
+        iv_touxiang = findViewById(R.id.iv_touxiang);
+        tv_jiesuo = findViewById(R.id.tv_jiesuo);
+        iv_back = findViewById(R.id.iv_back);
+        iv_large = findViewById(R.id.iv_large);
+        tv_levelname = findViewById(R.id.tv_levelname);
+        tv_exp = findViewById(R.id.tv_exp);
+        progress = findViewById(R.id.progress);
+        progress2 = findViewById(R.id.progress2);
+        iv_yonghu = findViewById(R.id.iv_yonghu);
+        iv_zhubo = findViewById(R.id.iv_zhubo);
+        tv_yonghu = findViewById(R.id.tv_yonghu);
+        tv_zhubo = findViewById(R.id.tv_zhubo);
+        tv_name = findViewById(R.id.tv_name);
+        lv = findViewById(R.id.lv);
+        ll_prize_tanchuang = findViewById(R.id.ll_prize_tanchuang);
+        ll_prize_list = findViewById(R.id.ll_prize_list);
+        rv_tags = findViewById(R.id.rv_tags);
+        tv_lingqu = findViewById(R.id.tv_lingqu);
 
-        tv_tip_level = (TextView) findViewById(R.id.tv_tip_level);
-        tv_richlevel = (TextView) findViewById(R.id.tv_richlevel);
-        tv_min_level = (TextView) findViewById(R.id.tv_min_level);
-        tv_max_level = (TextView) findViewById(R.id.tv_max_level);
-        progress_exp = (RoundCornerProgressBar) findViewById(R.id.progress_exp);
+        tv_tip_level = findViewById(R.id.tv_tip_level);
+        tv_richlevel = findViewById(R.id.tv_richlevel);
+        tv_min_level = findViewById(R.id.tv_min_level);
+        tv_max_level = findViewById(R.id.tv_max_level);
+        progress_exp = findViewById(R.id.progress_exp);
 
-        rl_pro_leve_zhubo = (LinearLayout) findViewById(R.id.rl_pro_leve_zhubo);
-        hs_level_zhubo = (HorizontalScrollView) findViewById(R.id.hs_level_zhubo);
-        ll_level_container_zhubo = (LinearLayout) findViewById(R.id.ll_level_container_zhubo);
-        rl_level_container_zhubo = (RelativeLayout) findViewById(R.id.rl_level_container_zhubo);
-        progress_level_zhubo = (RoundCornerProgressBar) findViewById(R.id.progress_level_zhubo);
-        rv_leve_zhubo = (RecyclerView) findViewById(R.id.rv_leve_zhubo);
+        rl_pro_leve_zhubo = findViewById(R.id.rl_pro_leve_zhubo);
+        hs_level_zhubo = findViewById(R.id.hs_level_zhubo);
+        ll_level_container_zhubo = findViewById(R.id.ll_level_container_zhubo);
+        rl_level_container_zhubo = findViewById(R.id.rl_level_container_zhubo);
+        progress_level_zhubo = findViewById(R.id.progress_level_zhubo);
+        rv_leve_zhubo = findViewById(R.id.rv_leve_zhubo);
 
-        rl_level_container = (RelativeLayout) findViewById(R.id.rl_level_container);
-        progress_level = (RoundCornerProgressBar) findViewById(R.id.progress_level);
-        progress_level_zhubo = (RoundCornerProgressBar) findViewById(R.id.progress_level_zhubo);
+        rl_level_container = findViewById(R.id.rl_level_container);
+        progress_level = findViewById(R.id.progress_level);
+        progress_level_zhubo = findViewById(R.id.progress_level_zhubo);
         // The cast holds only while progress_level sits directly inside a RelativeLayout; any
         // other parent throws ClassCastException.
         progress_level_params = (RelativeLayout.LayoutParams) progress_level.getLayoutParams();
-        rl_pro_leve = (LinearLayout) findViewById(R.id.rl_pro_leve);
-        hs_level = (HorizontalScrollView) findViewById(R.id.hs_level);
+        rl_pro_leve = findViewById(R.id.rl_pro_leve);
+        hs_level = findViewById(R.id.hs_level);
         //用户等级列表布局
         rv_leve = findViewById(R.id.rv_leve);
         // The adapter keeps this same list instance. getJiangliList refills it in place with clear
@@ -627,9 +627,9 @@ public class MyLevelActivity extends BaseActivity {
         protected void afterBindViewHolder(LevelTagHolder holder, int position) {
             final LevelTagItem item;
             try {
-                // A failed cast skips binding, so the row keeps whatever the recycled view last
+                // A failed getItem skips binding, so the row keeps whatever the recycled view last
                 // showed.
-                item = (LevelTagItem) getItem(position);
+                item = getItem(position);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -704,7 +704,7 @@ public class MyLevelActivity extends BaseActivity {
         protected void afterBindViewHolder(PrizeTagHolder holder, int position) {
             LevelPrizeItem item;
             try {
-                item = (LevelPrizeItem) getItem(position);
+                item = getItem(position);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
