@@ -572,7 +572,7 @@ public class PersonalActivity extends MainBaseActivity {
     }
 
     /**
-     * getselfUserInfoo posts the saved UserInfo, which lands here on the main thread and redraws
+     * getSelfUserInfoWithLocation posts the saved UserInfo, which lands here on the main thread and redraws
      * the header.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -619,11 +619,11 @@ public class PersonalActivity extends MainBaseActivity {
         super.onResume();
         // This refreshes on every resume. The data is saved and re-broadcast only when api_code is
         // "200" and saveUserInfo returns true.
-        getselfUserInfoo();
+        getSelfUserInfoWithLocation();
     }
 
 
-    private void getselfUserInfoo() {
+    private void getSelfUserInfoWithLocation() {
         HttpUtilsImp.RequestParam requestParam = new HttpUtilsImp.RequestParam();
         // Current city and coordinates go with the request.
         requestParam.add("city", App.getApp().getLocation());
