@@ -181,10 +181,10 @@ public class MainBottomView extends RelativeLayout {
         iv_home1.setVisibility(VISIBLE);
         // Read once from iv_home1's background and then reused. That background must be an
         // AnimationDrawable or the cast throws. selectHome starts this same cached instance.
-        if (mAnimate1 == null) {
-            mAnimate1 = (AnimationDrawable) iv_home1.getBackground();
+        if (mHomeAnimation == null) {
+            mHomeAnimation = (AnimationDrawable) iv_home1.getBackground();
         }
-        mAnimate1.start();
+        mHomeAnimation.start();
     }
 
     /**
@@ -279,10 +279,10 @@ public class MainBottomView extends RelativeLayout {
      * read the first time its tab is selected and never re-read, so a background replaced later is
      * not picked up.
      */
-    AnimationDrawable mAnimate1;
-    AnimationDrawable mAnimate2;
-    AnimationDrawable mAnimate3;
-    AnimationDrawable mAnimate4;
+    AnimationDrawable mHomeAnimation;
+    AnimationDrawable mShopAnimation;
+    AnimationDrawable mFoundAnimation;
+    AnimationDrawable mPersonalAnimation;
 
     /**
      * Undoes only the previous tab's selected look, then draws home as selected. Reselecting the
@@ -318,10 +318,10 @@ public class MainBottomView extends RelativeLayout {
         tv_home.setTextColor(onColor);
         iv_home.setImageDrawable(null);
         iv_home1.setVisibility(VISIBLE);
-        if (mAnimate1 == null) {
-            mAnimate1 = (AnimationDrawable) iv_home1.getBackground();
+        if (mHomeAnimation == null) {
+            mHomeAnimation = (AnimationDrawable) iv_home1.getBackground();
         }
-        mAnimate1.start();
+        mHomeAnimation.start();
         lastTag = MainTag.HOME;
     }
 
@@ -356,7 +356,7 @@ public class MainBottomView extends RelativeLayout {
     }
 
     /**
-     * Same pattern as selectHome, for the shop tab, using mAnimate2 from iv_shop1's background.
+     * Same pattern as selectHome, for the shop tab, using mShopAnimation from iv_shop1's background.
      */
     private void selectShop() {
         if (lastTag == MainTag.SHOP) {
@@ -388,15 +388,15 @@ public class MainBottomView extends RelativeLayout {
         tv_shop.setTextColor(onColor);
         iv_shop.setImageDrawable(null);
         iv_shop1.setVisibility(VISIBLE);
-        if (mAnimate2 == null) {
-            mAnimate2 = (AnimationDrawable) iv_shop1.getBackground();
+        if (mShopAnimation == null) {
+            mShopAnimation = (AnimationDrawable) iv_shop1.getBackground();
         }
-        mAnimate2.start();
+        mShopAnimation.start();
         lastTag = MainTag.SHOP;
     }
 
     /**
-     * Same pattern as selectHome, for the found tab, using mAnimate3 from iv_found1's background.
+     * Same pattern as selectHome, for the found tab, using mFoundAnimation from iv_found1's background.
      */
     private void selectFound() {
         if (lastTag == MainTag.FOUND) {
@@ -427,15 +427,15 @@ public class MainBottomView extends RelativeLayout {
         tv_found.setTextColor(onColor);
         iv_found.setImageDrawable(null);
         iv_found1.setVisibility(VISIBLE);
-        if (mAnimate3 == null) {
-            mAnimate3 = (AnimationDrawable) iv_found1.getBackground();
+        if (mFoundAnimation == null) {
+            mFoundAnimation = (AnimationDrawable) iv_found1.getBackground();
         }
-        mAnimate3.start();
+        mFoundAnimation.start();
         lastTag = MainTag.FOUND;
     }
 
     /**
-     * Same pattern as selectHome, for the personal tab, using mAnimate4 from iv_personal1's
+     * Same pattern as selectHome, for the personal tab, using mPersonalAnimation from iv_personal1's
      * background.
      */
     private void selectPersonal() {
@@ -466,10 +466,10 @@ public class MainBottomView extends RelativeLayout {
         tv_personal.setTextColor(onColor);
         iv_personal.setImageDrawable(null);
         iv_personal1.setVisibility(VISIBLE);
-        if (mAnimate4 == null) {
-            mAnimate4 = (AnimationDrawable) iv_personal1.getBackground();
+        if (mPersonalAnimation == null) {
+            mPersonalAnimation = (AnimationDrawable) iv_personal1.getBackground();
         }
-        mAnimate4.start();
+        mPersonalAnimation.start();
         lastTag = MainTag.PERSONAL;
     }
 
