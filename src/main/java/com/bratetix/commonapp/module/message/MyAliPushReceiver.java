@@ -40,14 +40,14 @@ public class MyAliPushReceiver extends MessageReceiver {
             if (!TextUtils.isEmpty(body)) {
                 JSONObject jsonObject = new JSONObject(body);
                 Log.e("kkkkkkkkkkk", jsonObject.toString());
-                JSONObject extobtObject = jsonObject.optJSONObject("ext");
-                if (extobtObject != null) {
-                    String mode = extobtObject.optString("mode");
+                JSONObject extObject = jsonObject.optJSONObject("ext");
+                if (extObject != null) {
+                    String mode = extObject.optString("mode");
                     if ("1v1".equals(mode)) {
                         Intent intent1 = new Intent();
                         // The whole ext object goes on as a JSON string under "extraMap", not as
                         // separate extras.
-                        intent1.putExtra("extraMap", extobtObject.toString());
+                        intent1.putExtra("extraMap", extObject.toString());
                         PlayLiveActivity.startFrom(context, intent1);
                         jump = true;
                     }
