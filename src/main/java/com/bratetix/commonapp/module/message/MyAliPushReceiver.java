@@ -62,13 +62,13 @@ public class MyAliPushReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotificationOpened(Context context, String s, String s1, String s2) {
-        Log.e("kkkkkkkkkkk", "onNotificationOpened:  " + s + s1 + s2);
+    protected void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+        Log.e("kkkkkkkkkkk", "onNotificationOpened:  " + title + summary + extraMap);
     }
 
     @Override
-    protected void onNotificationRemoved(Context context, String s) {
-        Log.e("kkkkkkkkkkk", "onNotificationRemoved:  " + s);
+    protected void onNotificationRemoved(Context context, String messageId) {
+        Log.e("kkkkkkkkkkk", "onNotificationRemoved:  " + messageId);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class MyAliPushReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotification(Context context, String s, String s1, Map<String, String> map) {
-        Log.e("kkkkkkkkkkk", "onNotification:  " + s + s1 + map + " " + Thread.currentThread());
+    protected void onNotification(Context context, String title, String summary, Map<String, String> map) {
+        Log.e("kkkkkkkkkkk", "onNotification:  " + title + summary + map + " " + Thread.currentThread());
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Log.e("kkkkkkkkkkk", "  " + isNotificationEnabled(context));
         // The receiver context is not an activity, so FLAG_ACTIVITY_NEW_TASK is needed to open the
@@ -115,8 +115,8 @@ public class MyAliPushReceiver extends MessageReceiver {
         }
         NotificationCompat.Builder localBuilder
                 = new NotificationCompat.Builder(context, context.getPackageName());
-        localBuilder.setContentTitle(s) //设置通知栏标题
-                .setContentText(s1) //设置通知栏显示内容
+        localBuilder.setContentTitle(title) //设置通知栏标题
+                .setContentText(summary) //设置通知栏显示内容
                 .setSmallIcon(R.mipmap.ic_launcher) //设置通知小ICON
                 .setNumber(2)
                 .setAutoCancel(true) //设置点击后取消Notification
@@ -131,13 +131,13 @@ public class MyAliPushReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
-        Log.e("kkkkkkkkkkk", "onNotificationReceivedInApp:  " + s);
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> map, int openType, String openActivity, String openUrl) {
+        Log.e("kkkkkkkkkkk", "onNotificationReceivedInApp:  " + title);
     }
 
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        Log.e("kkkkkkkkkkk", "onNotificationClickedWithNoAction:  " + s);
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        Log.e("kkkkkkkkkkk", "onNotificationClickedWithNoAction:  " + title);
     }
 
     public boolean isNotificationEnabled(Context context) {
