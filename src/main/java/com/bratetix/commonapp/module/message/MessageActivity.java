@@ -753,7 +753,7 @@ public class MessageActivity extends MainBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // delegate the permission handling to generated method
+        // delegate the permission handling to MessageActivityPermissionsDispatcher
         MessageActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
