@@ -56,7 +56,7 @@ public class FullScreenPushActivity extends AnchorActivity {
         mHoldHBQInfo = info;
         if (mRedpackTip == null) {
             mRedpackTip = new RedpackTip(this);
-            mRedpackTip.setListener(new FullScreenPushActivity$85(this));
+            mRedpackTip.setListener(new RedpackTipListener(this));
         }
         mRedpackTip.setTip(info);
         DialogUtils.show(mRedpackTip);

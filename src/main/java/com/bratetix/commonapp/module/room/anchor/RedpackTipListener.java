@@ -7,9 +7,9 @@ import com.bratetix.commonapp.widget.activity.ShareActivity;
 import com.bratetix.websocket.util.DialogUtils;
 
 // 红包交互浮框回调
-class FullScreenPushActivity$85 implements RedpackTip.Listener
+class RedpackTipListener implements RedpackTip.Listener
 {
-    FullScreenPushActivity$85(FullScreenPushActivity activity)
+    RedpackTipListener(FullScreenPushActivity activity)
     {
         this.activity = activity;
     }
