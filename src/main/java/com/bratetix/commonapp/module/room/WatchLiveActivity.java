@@ -530,7 +530,7 @@ public class WatchLiveActivity extends TransActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16) {// 密码输入页面返回
+        if (requestCode == PasswordEntryActivity.REQUEST_CODE) {// 密码输入页面返回
             if (resultCode == RESULT_OK) {
                 pwdCanEntry = true;
                 onGetRoomInfo(mRoomInfo);

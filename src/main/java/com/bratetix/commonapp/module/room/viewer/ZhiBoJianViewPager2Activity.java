@@ -478,7 +478,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16) {
+        if (requestCode == PasswordEntryActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 pwdCanEntry = true;
                 onGetRoomInfo(mRoomInfo);
