@@ -99,7 +99,7 @@ public class VideoListAdapter extends BaseAdapter<VideoListAdapter.ViewHolder, D
                     // The extras are matched by key string, so these keys must match what
                     // WatchLiveActivity reads.
                     intent.putExtra("dynamicid", data.id);
-                    intent.putExtra("mode2", 2);
+                    intent.putExtra("mode2", WatchLiveActivity.MODE2_VIDEO);
                     intent.putExtra("pwdentry", true);
                     intent.putExtra("videopath", data.vod_id);
                     intent.putExtra("roomnumber", data.user.haoma);
