@@ -121,7 +121,7 @@ public class TopFragment extends BaseFragment {
             if (allGiftMap.containsKey(giftcateid)) {
                 int allCount = allGiftMap.get(giftcateid).size();
                 // Ceiling division by 8: 0 gifts give 0 pages, 8 give 1, and 17 give 3.
-                int cateNum = (allCount + 7) / 8;
+                int cateNum = (allCount + TopChildFragment.PAGE_SIZE - 1) / TopChildFragment.PAGE_SIZE;
                 for (int i = 0; i < cateNum; i++) {
                     TopChildFragment frag = new TopChildFragment();
                     Bundle bundle = new Bundle();
@@ -194,7 +194,7 @@ public class TopFragment extends BaseFragment {
 
                 if (allGiftMap.get(giftcateid) != null) {
                     int allCount = allGiftMap.get(giftcateid).size();
-                    int cateNum = (allCount + 7) / 8;
+                    int cateNum = (allCount + TopChildFragment.PAGE_SIZE - 1) / TopChildFragment.PAGE_SIZE;
                     if (cateNum <= 0) {
                         vpParent.setVisibility(View.INVISIBLE);
                         return;
