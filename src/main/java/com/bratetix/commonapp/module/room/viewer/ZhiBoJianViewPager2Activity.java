@@ -631,11 +631,11 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
 
     private View touchView;
 
-    boolean trueORfalse = true;
+    boolean touchConsumed = true;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        trueORfalse = true;
+        touchConsumed = true;
 
         //切换直播间期间不处理滑动
         if (!canSroll) {
@@ -650,12 +650,12 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
             case MotionEvent.ACTION_DOWN:
                 addTouch(event);
                 EventBus.getDefault().post(new RightOrLeftTag(100, 0, 0, mTouches));
-                trueORfalse = event.getY() < ((getWindowManager().getDefaultDisplay().getHeight() / 3) * 2) ? true : false;
+                touchConsumed = event.getY() < ((getWindowManager().getDefaultDisplay().getHeight() / 3) * 2) ? true : false;
                 moveRight = false;
                 moveLeft = false;
                 moveDown = false;
                 moveUp = false;
-                System.out.println("Y1:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "trueORfalse" + trueORfalse);
+                System.out.println("Y1:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "touchConsumed" + touchConsumed);
 
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -672,17 +672,17 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                         EventBus.getDefault().post(new RightOrLeftTag(2, e.x - s.x, 0, mTouches));
                     } else if (moveDown) {
                         rl_top.setTranslationY(e.y - s.y - rl_top.getHeight());
-                        trueORfalse = true;
+                        touchConsumed = true;
 
                     } else if (moveUp){
                         rl_bottom.setTranslationY(e.y - s.y + rl_bottom.getHeight());
-                        trueORfalse = true;
+                        touchConsumed = true;
 
                     } else {
-                        trueORfalse = true;
+                        touchConsumed = true;
                     }
                 }
-                System.out.println("Y2:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "trueORfalse" + trueORfalse);
+                System.out.println("Y2:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "touchConsumed" + touchConsumed);
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -702,7 +702,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                         } else {
                             rl_top.animate().translationY(-rl_top.getHeight()).setDuration(viewAniTime);
                         }
-                        trueORfalse = true;
+                        touchConsumed = true;
 
                     } else if (moveUp){
                         if (Math.abs(e.y - s.y) > DisplayUtil.getScreenHeight(this) / 3) {
@@ -711,20 +711,20 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                         } else {
                             rl_bottom.animate().translationY(rl_bottom.getHeight()).setDuration(viewAniTime);
                         }
-                        trueORfalse = true;
+                        touchConsumed = true;
 
                     } else {
-                        trueORfalse = false;
+                        touchConsumed = false;
                         EventBus.getDefault().post(new RightOrLeftTag(5, e.x - s.x, e.time - s.time, mTouches));
                     }
                 }
                 clearTouch();
-                System.out.println("Y3:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "trueORfalse" + trueORfalse);
+                System.out.println("Y3:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "touchConsumed" + touchConsumed);
 
                 break;
 
         }
-        return trueORfalse;
+        return touchConsumed;
     }
 
     private void addTouch(MotionEvent event) {
