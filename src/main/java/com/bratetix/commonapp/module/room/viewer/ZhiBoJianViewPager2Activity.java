@@ -90,7 +90,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
     private PayModeInTip mPayModeInTip;
     private boolean payModeCanEntry = false;
     private boolean onGetRoomInfoDone = false;
-    public static boolean canSroll = true;
+    public static boolean canScroll = true;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -117,7 +117,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                     linearLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            canSroll = true;
+                            canScroll = true;
                         }
                     },500);
                     break;
@@ -130,7 +130,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                     linearLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            canSroll = true;
+                            canScroll = true;
                         }
                     },500);
                     break;
@@ -638,7 +638,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
         touchConsumed = true;
 
         //切换直播间期间不处理滑动
-        if (!canSroll) {
+        if (!canScroll) {
             return true;
         }
 
@@ -852,10 +852,10 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
         if (TextUtils.isEmpty(mRoomNumber)) {
             showToastShort("暂无更多直播");
             rl_bottom.animate().translationY(rl_bottom.getHeight()).setDuration(viewAniTime);
-            canSroll = true;
+            canScroll = true;
         } else {
             getRoomInfo();
-            canSroll = false;
+            canScroll = false;
         }
 
     }
@@ -890,10 +890,10 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
         if (TextUtils.isEmpty(mRoomNumber)) {
             showToastShort("暂无更多直播");
             rl_top.animate().translationY(-rl_top.getHeight()).setDuration(viewAniTime);
-            canSroll = true;
+            canScroll = true;
         } else {
             getRoomInfo();
-            canSroll = false;
+            canScroll = false;
         }
     }
 

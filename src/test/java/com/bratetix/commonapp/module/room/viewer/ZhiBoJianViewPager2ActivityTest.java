@@ -130,12 +130,12 @@ public class ZhiBoJianViewPager2ActivityTest {
     @Test
     public void anAudioRoomIsPassedOverAndEachLockedRoomAsksItsPassword() throws Exception {
         // up from 1001: 1005 is an audio room, not shown here; swiping goes on to 1007
-        ZhiBoJianViewPager2Activity.canSroll = true;
+        ZhiBoJianViewPager2Activity.canScroll = true;
         ZhiBoJianViewPager2Activity host = host(server, "1001");
         drag(host, 420, 20);
         RoomTests.waitFor(() -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ZhiBoJianViewPager2Activity.canSroll;
+            return ZhiBoJianViewPager2Activity.canScroll;
         });
         assertEquals("1001", room(host).getIntent().getStringExtra("roomnumber"));
         drag(host, 420, 20);
@@ -163,7 +163,7 @@ public class ZhiBoJianViewPager2ActivityTest {
 
     @Test
     public void anEmptyAnswerAfterASwipeClosesTheHost() throws Exception {
-        ZhiBoJianViewPager2Activity.canSroll = true;
+        ZhiBoJianViewPager2Activity.canScroll = true;
         ZhiBoJianViewPager2Activity host = host(server, "1001");
         HttpServer blank = RoomTests.answering("");
         try {
