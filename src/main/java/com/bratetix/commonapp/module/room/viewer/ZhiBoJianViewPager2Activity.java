@@ -902,7 +902,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
      *是否上下滚动
      */
     private boolean isCanScroll = true;
-    public void setIsScanScroll(boolean isCanScroll){
+    public void setIsCanScroll(boolean isCanScroll){
         this.isCanScroll = isCanScroll;
     }
 
