@@ -861,9 +861,9 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
     }
 
     //运行完毕view动画
-    private void doneTransViewdown(float v, float downTime, ArrayList<Touch> mTouches) {
+    private void doneTransViewdown(float downOffset, float downTime, ArrayList<Touch> mTouches) {
         boolean needOff = false;
-        if (v <= -OFF_MOVE_Y) {
+        if (downOffset <= -OFF_MOVE_Y) {
             needOff = false;
         } else {
             needOff = false;
@@ -873,7 +873,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                 }
             }
             if (!needOff) {
-                if ((((double) v) / ((double) downTime)) < -4) {
+                if ((((double) downOffset) / ((double) downTime)) < -4) {
                     needOff = false;//滑动快度过快不判定
                 } else {
                     needOff = true;
