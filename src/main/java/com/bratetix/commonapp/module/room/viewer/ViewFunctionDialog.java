@@ -416,10 +416,10 @@ public class ViewFunctionDialog extends BaseDialog {
     }
 
     /**
-     * true selects the livevoice_on icon, whatever the parameter name says.
+     * true selects the livevoice_on icon.
      */
-    public void updateStatusVoice(boolean isclose) {
-        this.mVoiceon = isclose;
+    public void updateStatusVoice(boolean isOpen) {
+        this.mVoiceon = isOpen;
         if (iv_voice != null) {
             iv_voice.setImageResource(mVoiceon ? R.drawable.livevoice_on : R.drawable.livevoice_no);
         }
