@@ -426,13 +426,13 @@ public class ViewFunctionDialog extends BaseDialog {
     }
 
     /**
-     * newCount must be View.VISIBLE, INVISIBLE or GONE, because it is passed straight to
+     * visibility must be View.VISIBLE, INVISIBLE or GONE, because it is passed straight to
      * setVisibility.
      */
-    public void updateStatusPriMsg(int newCount) {
-        this.hasPriMsg = newCount;
+    public void updateStatusPriMsg(int visibility) {
+        this.hasPriMsg = visibility;
         if (tv_unread != null) {
-            tv_unread.setVisibility(newCount);
+            tv_unread.setVisibility(visibility);
         }
     }
 
