@@ -68,7 +68,7 @@ public class ViewFunctionDialog extends BaseDialog {
     private boolean mAnimate = true;
     private boolean mVideoon = true;
     private boolean mVoiceon = true;
-    private int hasPriMsg = View.GONE;
+    private int unreadVisibility = View.GONE;
     private Listener listener;
     RoomInfo roomInfo;
     Context context;
@@ -206,8 +206,8 @@ public class ViewFunctionDialog extends BaseDialog {
             tvApplyTxt.setText("视频连麦");
         }
 
-        // hasPriMsg holds a View visibility constant (GONE until updated), not a message count.
-        tv_unread.setVisibility(hasPriMsg);
+        // unreadVisibility holds a View visibility constant (GONE until updated).
+        tv_unread.setVisibility(unreadVisibility);
         // States set before the views were found are shown now.
         updateStatusVideo(mVideoon);
         updateStatusMusic(mMusicon);
@@ -430,7 +430,7 @@ public class ViewFunctionDialog extends BaseDialog {
      * setVisibility.
      */
     public void updateStatusPriMsg(int visibility) {
-        this.hasPriMsg = visibility;
+        this.unreadVisibility = visibility;
         if (tv_unread != null) {
             tv_unread.setVisibility(visibility);
         }
@@ -441,7 +441,7 @@ public class ViewFunctionDialog extends BaseDialog {
         // Applied again on every show, because updateStatusPriMsg may have been called while
         // tv_unread did not exist yet.
         if (tv_unread != null) {
-            tv_unread.setVisibility(hasPriMsg);
+            tv_unread.setVisibility(unreadVisibility);
         }
         super.show();
     }
