@@ -84,8 +84,8 @@ public class VideoListAdapter extends BaseAdapter<VideoListAdapter.ViewHolder, D
             this.tvHeartNum = itemView.findViewById(R.id.tvHeartNum);
         }
 
-        public void showData(int postion) {
-            DynamicItem data = getItem(postion);
+        public void showData(int position) {
+            DynamicItem data = getItem(position);
             ivCover.getLayoutParams().height = mCoverSpace;
             ivCover.getLayoutParams().height = mCoverLongSize;
             // A null item leaves text, image and click listener as this recycled holder last set

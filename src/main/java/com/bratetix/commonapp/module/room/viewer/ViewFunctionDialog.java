@@ -185,7 +185,7 @@ public class ViewFunctionDialog extends BaseDialog {
             lvList.setFocusable(false);
             // The position indexes footMenus, which is the same list the adapter displays.
             FuncAdapter adp = new FuncAdapter(getContext(), footMenus,
-                    postion -> listener.onClickUrl(footMenus.get(postion).url, footMenus.get(postion).height));
+                    position -> listener.onClickUrl(footMenus.get(position).url, footMenus.get(position).height));
             lvList.setAdapter(adp);
         }
 
