@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TransitionRoomActivity extends Activity {
 
-    private SurfaceLoadingView SurfaceLoadingView;
+    private SurfaceLoadingView surfaceLoadingView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class TransitionRoomActivity extends Activity {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .init();
-        SurfaceLoadingView = findViewById(R.id.SurfaceLoadingView);
+        surfaceLoadingView = findViewById(R.id.SurfaceLoadingView);
     }
 
     @Override
