@@ -159,7 +159,7 @@ public class ContributionFragment extends BaseFragment {
                 showTotalFragment();
                 break;
             case R.id.tv_zuori:
-                showZuoRiDialognew();
+                showZuoRiDialog();
                 break;
         }
     }
@@ -167,7 +167,7 @@ public class ContributionFragment extends BaseFragment {
     /**
      * Built on first use and reused on later taps.
      */
-    private void showZuoRiDialognew() {
+    private void showZuoRiDialog() {
         if (zuoRiBangDialog == null) {
             zuoRiBangDialog = new ZuoRiBangDialog(getContext());
         }
