@@ -51,7 +51,7 @@ public class CommonLevelScrollPager extends RelativeLayout {
     public static Gift lastSelectedGift;
     public static GiftSelectCallback giftSelectCallback;
     private String mic_luck_gift_switch;
-    public static void destryAdater() {
+    public static void destroyAdapter() {
         if (topPagerAdapter != null) {
             topPagerAdapter = null;
         }
