@@ -964,14 +964,14 @@ public class LuxGiftView extends RelativeLayout {
                             // "size_x" selects the flajson player with that scale, and otherwise a
                             // plist is assumed.
                             if (TextUtils.isEmpty(mode)) {
-                                String pShare = jsonObject.optString("size_x");
-                                if (TextUtils.isEmpty(pShare)) {
+                                String sizeXText = jsonObject.optString("size_x");
+                                if (TextUtils.isEmpty(sizeXText)) {
                                     // Every asset file is named after its folder, for example
                                     // folder "abc" gives "abc/abc.plist".
                                     luxGift.plist = DIR.ROOM + giftid + "/" + giftid + ".plist";
                                     luxGift.repeat = repeat;
                                 } else {
-                                    size_x = Integer.valueOf(pShare);
+                                    size_x = Integer.valueOf(sizeXText);
                                     luxGift.flajson = DIR.ROOM + giftid + "/" + giftid + ".flajson";
                                     luxGift.repeat = repeat;
                                     luxGift.scale = size_x;
