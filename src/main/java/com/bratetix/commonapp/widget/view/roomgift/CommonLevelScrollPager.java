@@ -122,7 +122,6 @@ public class CommonLevelScrollPager extends RelativeLayout {
      * topFragList holds at that point.
      */
     public void initFragManager(final FragmentManager fm) {
-        Long.valueOf(System.currentTimeMillis());
         initGiftList();
         handler.post(new Runnable() {
             @Override
