@@ -167,7 +167,7 @@ public class WatchLiveActivity extends TransActivity {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        iv_bg = (ImageView) findViewById(R.id.iv_bg);
+        iv_bg = findViewById(R.id.iv_bg);
     }
 
 

@@ -73,7 +73,7 @@ public class XingYunLiXiangRL extends RelativeLayout implements View.OnClickList
             // Replaces this layout's own params with wrap_content on both axes.
             setLayoutParams(lp);
 
-            iv_baoxiang = (ImageView) view.findViewById(R.id.iv_baoxiang);
+            iv_baoxiang = view.findViewById(R.id.iv_baoxiang);
             Drawable animationDrawable1 = mContext.getResources().getDrawable(R.drawable.baoxiang_anim);
             iv_baoxiang.setBackground(animationDrawable1);
             // baoxiang_anim must be an animation-list. Only a missing resource is caught here; any
@@ -83,8 +83,8 @@ public class XingYunLiXiangRL extends RelativeLayout implements View.OnClickList
                 animationDrawableBaoxiang.start();
             }
 
-            progressbar = (ProgressBar) view.findViewById(R.id.progressbar);
-            tv_exp = (TextView) view.findViewById(R.id.tv_exp);
+            progressbar = view.findViewById(R.id.progressbar);
+            tv_exp = view.findViewById(R.id.tv_exp);
             tv_all = view.findViewById(R.id.tv_all);
             tv_title = view.findViewById(R.id.tv_title);
             view.setVisibility(GONE);

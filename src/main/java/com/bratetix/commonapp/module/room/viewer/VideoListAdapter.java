@@ -44,7 +44,7 @@ public class VideoListAdapter extends BaseAdapter<VideoListAdapter.ViewHolder, D
         mCoverSpace = (dm.widthPixels - DisplayUtil.dip2px(25, getContext())) / 2;
         // Cover height keeps a 233:175 ratio to the width, using integer division: 502 * 233 / 175
         // = 668.
-        mCoverLongSize = (int) (mCoverSpace * 233 / 175);
+        mCoverLongSize = mCoverSpace * 233 / 175;
         Random random = new Random();
         for (int i = 0; i < randomArr.length; i++) {
             randomArr[i] = random.nextInt(100000);

@@ -163,8 +163,8 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                 mRoomNumber = intent.getStringExtra("roomnumber");
                 manager = new LocalActivityManager(ZhiBoJianViewPager2Activity.this, true);
                 manager.dispatchCreate(savedInstanceState);
-                linearLayout = (RelativeLayout) findViewById(R.id.ll);
-                rl_bottom = (RelativeLayout) findViewById(R.id.rl_bottom);
+                linearLayout = findViewById(R.id.ll);
+                rl_bottom = findViewById(R.id.rl_bottom);
                 rl_top.post(new Runnable() {
                     @Override
                     public void run() {
@@ -177,15 +177,15 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                         rl_bottom.setY(ScreenUtils.getScreenHeight());
                     }
                 });
-                iv_bot_touxiang = (ImageView) findViewById(R.id.iv_bot_touxiang);
-                iv_bot_shenngbo = (ImageView) findViewById(R.id.iv_bot_shenngbo);
-                iv_top_touxiang = (ImageView) findViewById(R.id.iv_top_touxiang);
-                iv_top_shenngbo = (ImageView) findViewById(R.id.iv_top_shenngbo);
-                ivtop = (ImageView) findViewById(R.id.iv_top);
-                ivbot = (ImageView) findViewById(R.id.iv_bottom);
-                ivmid = (ImageView) findViewById(R.id.iv_mid);
-                parentRL = (RelativeLayout) findViewById(R.id.parentRL);
-                parent = (RelativeLayout) findViewById(R.id.parent);
+                iv_bot_touxiang = findViewById(R.id.iv_bot_touxiang);
+                iv_bot_shenngbo = findViewById(R.id.iv_bot_shenngbo);
+                iv_top_touxiang = findViewById(R.id.iv_top_touxiang);
+                iv_top_shenngbo = findViewById(R.id.iv_top_shenngbo);
+                ivtop = findViewById(R.id.iv_top);
+                ivbot = findViewById(R.id.iv_bottom);
+                ivmid = findViewById(R.id.iv_mid);
+                parentRL = findViewById(R.id.parentRL);
+                parent = findViewById(R.id.parent);
 
 
                 WindowManager wm = getWindowManager();

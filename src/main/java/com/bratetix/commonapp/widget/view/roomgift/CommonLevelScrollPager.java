@@ -113,7 +113,7 @@ public class CommonLevelScrollPager extends RelativeLayout {
         handler = new Handler(Looper.getMainLooper());
         addView(rootView);
 
-        vpParent = (ViewPager) rootView.findViewById(R.id.vpParent);
+        vpParent = rootView.findViewById(R.id.vpParent);
     }
 
     /**

@@ -69,9 +69,9 @@ public class TopFragment extends BaseFragment {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        vpParent = (ViewPager) findViewById(R.id.vpParent);
+        vpParent = findViewById(R.id.vpParent);
 
-        giftIndex = (LinearLayout) findViewById(R.id.giftIndex);
+        giftIndex = findViewById(R.id.giftIndex);
     }
 
     /**
