@@ -436,8 +436,7 @@ public class WatchLiveActivity extends TransActivity {
 
 
     private void toAudioPullActivity() {
-        Handler mMainHandler = new Handler(Looper.getMainLooper());
-        mMainHandler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent();

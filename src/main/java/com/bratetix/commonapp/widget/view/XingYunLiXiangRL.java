@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,8 +73,7 @@ public class XingYunLiXiangRL extends RelativeLayout implements View.OnClickList
             setLayoutParams(lp);
 
             iv_baoxiang = view.findViewById(R.id.iv_baoxiang);
-            Drawable animationDrawable1 = mContext.getResources().getDrawable(R.drawable.baoxiang_anim);
-            iv_baoxiang.setBackground(animationDrawable1);
+            iv_baoxiang.setBackground(mContext.getResources().getDrawable(R.drawable.baoxiang_anim));
             // baoxiang_anim must be an animation-list. Only a missing resource is caught here; any
             // other failure propagates out of the constructor.
             animationDrawableBaoxiang = (AnimationDrawable) iv_baoxiang.getBackground();

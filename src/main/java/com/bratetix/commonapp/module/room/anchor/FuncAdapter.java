@@ -27,8 +27,7 @@ public class FuncAdapter extends BaseAdapter<ViewHolder, RoomFootMenu> {
     @Override
     protected ViewHolder createViewHolder(ViewGroup parent, View convertView, int viewType) {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.item_func_dialog, parent, false);
-        ViewHolder holder = new ViewHolder(rootView);
-        return holder;
+        return new ViewHolder(rootView);
     }
 
     @Override
