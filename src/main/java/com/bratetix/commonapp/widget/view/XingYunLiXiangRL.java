@@ -89,11 +89,11 @@ public class XingYunLiXiangRL extends RelativeLayout implements View.OnClickList
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent inent=new Intent();
+                    Intent intent=new Intent();
                     // The token is appended with "&", so treasure_box_url must already carry a
                     // query string.
-                    inent.putExtra("url",App.getApp().getAppConfig().treasure_box_url+"&token="+App.getApp().getUserInfo().token);
-                    WebActivity.startFrom(getContext(),inent);
+                    intent.putExtra("url",App.getApp().getAppConfig().treasure_box_url+"&token="+App.getApp().getUserInfo().token);
+                    WebActivity.startFrom(getContext(),intent);
 
                 }
             });
