@@ -197,10 +197,10 @@ public class LuxGiftView extends RelativeLayout {
                 final String png = parentPath + item.getString("path");
                 PListArray subImages = item.getPListArray("subimages");
                 for (int j = 0, len = subImages.size(); j < len; j++) {
-                    PListDict frment = subImages.getPListDict(j);
-                    String textureRect = frment.getString("textureRect");
-                    String spriteOffset = frment.getString("spriteOffset");
-                    String spriteSourceSize = frment.getString("spriteSourceSize").replace("{", "").replace("}", "");
+                    PListDict subImage = subImages.getPListDict(j);
+                    String textureRect = subImage.getString("textureRect");
+                    String spriteOffset = subImage.getString("spriteOffset");
+                    String spriteSourceSize = subImage.getString("spriteSourceSize").replace("{", "").replace("}", "");
                     float area_w = Float.valueOf(spriteSourceSize.split(",")[0]);
                     float area_h = Float.valueOf(spriteSourceSize.split(",")[1]);
 
@@ -213,7 +213,7 @@ public class LuxGiftView extends RelativeLayout {
                     spriteOffset = spriteOffset.replace("{", "").replace("}", "");
                     float sprite_x = Float.valueOf(spriteOffset.split(",")[0]);
                     float sprite_y = Float.valueOf(spriteOffset.split(",")[1]);
-                    item2.rotated = frment.getBool("textureRotated");
+                    item2.rotated = subImage.getBool("textureRotated");
                     // For rotated textures, the width and height in textureRect are stored
                     // swapped. For example, "{{10,20},{64,32}}" becomes "10,20,64,32", which gives
                     // width 32 and height 64 when rotated.
@@ -225,7 +225,7 @@ public class LuxGiftView extends RelativeLayout {
                         item2.height = Float.valueOf(textureRect.split(",")[3]);
                     }
 
-                    item2.name = frment.getString("name");
+                    item2.name = subImage.getString("name");
 
                     item2.offx = Float.valueOf(sprite_x);
                     // Converts the offset to a bottom-origin y. For example, an area height of
