@@ -205,7 +205,7 @@ public class LuxGiftView extends RelativeLayout {
                     float area_h = Float.valueOf(spriteSourceSize.split(",")[1]);
 
 
-                    PlistFrameInfo item2 = new PlistFrameInfo();
+                    PlistFrameInfo frame = new PlistFrameInfo();
                     textureRect = textureRect.replace("{", "").replace("}", "");
                     float x = Float.valueOf(textureRect.split(",")[0]);
                     float y = Float.valueOf(textureRect.split(",")[1]);
@@ -213,29 +213,29 @@ public class LuxGiftView extends RelativeLayout {
                     spriteOffset = spriteOffset.replace("{", "").replace("}", "");
                     float sprite_x = Float.valueOf(spriteOffset.split(",")[0]);
                     float sprite_y = Float.valueOf(spriteOffset.split(",")[1]);
-                    item2.rotated = subImage.getBool("textureRotated");
+                    frame.rotated = subImage.getBool("textureRotated");
                     // For rotated textures, the width and height in textureRect are stored
                     // swapped. For example, "{{10,20},{64,32}}" becomes "10,20,64,32", which gives
                     // width 32 and height 64 when rotated.
-                    if (item2.rotated) {
-                        item2.width = Float.valueOf(textureRect.split(",")[3]);
-                        item2.height = Float.valueOf(textureRect.split(",")[2]);
+                    if (frame.rotated) {
+                        frame.width = Float.valueOf(textureRect.split(",")[3]);
+                        frame.height = Float.valueOf(textureRect.split(",")[2]);
                     } else {
-                        item2.width = Float.valueOf(textureRect.split(",")[2]);
-                        item2.height = Float.valueOf(textureRect.split(",")[3]);
+                        frame.width = Float.valueOf(textureRect.split(",")[2]);
+                        frame.height = Float.valueOf(textureRect.split(",")[3]);
                     }
 
-                    item2.name = subImage.getString("name");
+                    frame.name = subImage.getString("name");
 
-                    item2.offx = Float.valueOf(sprite_x);
+                    frame.offx = Float.valueOf(sprite_x);
                     // Converts the offset to a bottom-origin y. For example, an area height of
                     // 100, a frame height of 40 and a sprite y of 10 give offy 50.
-                    item2.offy = area_h - item2.height - Float.valueOf(sprite_y);
-                    item2.x = x;
-                    item2.y = y;
-                    item2.transx = 0;
-                    item2.png = png;
-                    frameInfoArrayList.add(item2);
+                    frame.offy = area_h - frame.height - Float.valueOf(sprite_y);
+                    frame.x = x;
+                    frame.y = y;
+                    frame.transx = 0;
+                    frame.png = png;
+                    frameInfoArrayList.add(frame);
 
                     // Tracks the highest top edge across all frames, measured from the bottom of
                     // the source area.
