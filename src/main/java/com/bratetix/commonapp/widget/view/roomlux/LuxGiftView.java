@@ -939,9 +939,9 @@ public class LuxGiftView extends RelativeLayout {
                 return;
             }
             int read_file_count = 0;
-            boolean parset_ok = false;
+            boolean parsedOk = false;
             while (read_file_count < 3) {
-                if (!parset_ok) {
+                if (!parsedOk) {
                     File configini = new File(DIR.ROOM + giftid + "/config.ini");
                     if (!configini.exists()) {
                         Log.d("LuxGiftView", "config not exists");
@@ -949,7 +949,7 @@ public class LuxGiftView extends RelativeLayout {
                             Thread.sleep(250);
                         } catch (InterruptedException e) {
                         }
-                        parset_ok = false;
+                        parsedOk = false;
                     } else {
                         LuxGift luxGift = new LuxGift();
                         try {
@@ -998,16 +998,16 @@ public class LuxGiftView extends RelativeLayout {
                             if (isGiftMusicOn) {
                                 luxGift.mp3 = DIR.ROOM + giftid + "/" + giftid + ".mp3";
                             }
-                            parset_ok = true;
+                            parsedOk = true;
                         } catch (Exception e) {
-                            parset_ok = false;
+                            parsedOk = false;
                             Log.d("LuxGiftView", e.toString());
                             try {
                                 Thread.sleep(250);
                             } catch (InterruptedException ex) {
                             }
                         }
-                        if (parset_ok) {
+                        if (parsedOk) {
                             // Only copied when animation_key is present. The texts themselves are
                             // applied from sfmInfos during SVGA completion.
                             if (sfmInfo != null && !TextUtils.isEmpty(sfmInfo.animation_key)) {
