@@ -40,7 +40,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
     private Bitmap mBitmap;
     private String[] mLoadingText = {"正在加载", "正在加载.", "正在加载..", "正在加载..."};
     private Paint mTextPaint;
-    private int mTextCurrentIdex = 0;
+    private int mTextCurrentIndex = 0;
     private Context context;
     private TextView mTextView;
     private Handler handler;
@@ -145,8 +145,8 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
             if (mCurrentIndex == mBitmapRescourceIds.length - 1) {
                 mCurrentIndex = 0;
             }
-            if (mTextCurrentIdex == 3) {
-                mTextCurrentIdex = 0;
+            if (mTextCurrentIndex == 3) {
+                mTextCurrentIndex = 0;
             }
 
         } catch (Exception e) {
@@ -154,7 +154,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
         } finally {
             // These increments run even when drawing throws, so the animation still advances.
             mCurrentIndex++;
-            mTextCurrentIdex++;
+            mTextCurrentIndex++;
 
             if (canvas != null) {
                 mHolder.unlockCanvasAndPost(canvas);
