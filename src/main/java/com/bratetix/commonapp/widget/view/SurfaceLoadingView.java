@@ -33,7 +33,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
     private boolean mIsDraw = true;
     private Thread mThread;
     private int mCurrentIndex = 0;
-    private int[] mBitmapRescourceIds = {R.drawable.tr00001, R.drawable.tr00002, R.drawable.tr00003, R.drawable.tr00004, R.drawable.tr00005,
+    private int[] mBitmapResourceIds = {R.drawable.tr00001, R.drawable.tr00002, R.drawable.tr00003, R.drawable.tr00004, R.drawable.tr00005,
             R.drawable.tr00006, R.drawable.tr00007, R.drawable.tr00008, R.drawable.tr00009, R.drawable.tr00010, R.drawable.tr00011,
             R.drawable.tr00012, R.drawable.tr00013, R.drawable.tr00014, R.drawable.tr00015, R.drawable.tr00016, R.drawable.tr00017,
             R.drawable.tr00018, R.drawable.tr00019, R.drawable.tr00020, R.drawable.tr00021, R.drawable.tr00022, R.drawable.tr00023};
@@ -72,7 +72,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        if (mBitmapRescourceIds == null) {
+        if (mBitmapResourceIds == null) {
             return;
         }
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -125,7 +125,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
             // Clears the previous frame, then fills the whole surface with the opaque backdrop.
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);// 恢复初始状态
             canvas.drawColor(Color.parseColor("#13191E"));
-            mBitmap = BitmapFactory.decodeResource(getResources(), mBitmapRescourceIds[mCurrentIndex]);
+            mBitmap = BitmapFactory.decodeResource(getResources(), mBitmapResourceIds[mCurrentIndex]);
             int width = mBitmap.getWidth();
             int height = mBitmap.getHeight();
             Matrix matrix = new Matrix();
@@ -142,7 +142,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
             canvas.drawBitmap(newbm, (canvas.getWidth() / 2) - newbm.getWidth() / 2, (canvas.getHeight() / 2) - newbm.getHeight() / 2, null);
             // After the last frame (index 22) the index is set to 0, and the increment in finally
             // then makes it 1.
-            if (mCurrentIndex == mBitmapRescourceIds.length - 1) {
+            if (mCurrentIndex == mBitmapResourceIds.length - 1) {
                 mCurrentIndex = 0;
             }
             if (mTextCurrentIndex == 3) {
