@@ -131,7 +131,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
             Matrix matrix = new Matrix();
             // The context must be an Activity. Screens up to 1920 px tall get 400 px frames,
             // taller ones 450 px. For example, a 200x200 frame scales by 2.0.
-            if (getPhoneScreenHight((Activity) context) <= 1920) {
+            if (getPhoneScreenHeight((Activity) context) <= 1920) {
                 matrix.postScale(400 / (float) width, 400 / (float) height);
             } else {
                 matrix.postScale(450 / (float) width, 450 / (float) height);
@@ -173,7 +173,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
     }
 
 
-    public static int getPhoneScreenHight(Activity context) {
+    public static int getPhoneScreenHeight(Activity context) {
         WindowManager manager = context.getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(outMetrics);
