@@ -167,7 +167,7 @@ public class WatchLiveActivity extends TransActivity {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        iv_bg = (ImageView) findViewById(R.id.iv_bg);
+        iv_bg = findViewById(R.id.iv_bg);
     }
 
 
@@ -436,8 +436,7 @@ public class WatchLiveActivity extends TransActivity {
 
 
     private void toAudioPullActivity() {
-        Handler mMainHandler = new Handler(Looper.getMainLooper());
-        mMainHandler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent();
@@ -530,7 +529,7 @@ public class WatchLiveActivity extends TransActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16) {// 密码输入页面返回
+        if (requestCode == PasswordEntryActivity.REQUEST_CODE) {// 密码输入页面返回
             if (resultCode == RESULT_OK) {
                 pwdCanEntry = true;
                 onGetRoomInfo(mRoomInfo);

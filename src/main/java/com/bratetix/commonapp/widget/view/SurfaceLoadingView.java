@@ -32,15 +32,15 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
     private long mFrameSpaceTime = 150;
     private boolean mIsDraw = true;
     private Thread mThread;
-    private int mCurrentIndext = 0;
-    private int[] mBitmapRescourceIds = {R.drawable.tr00001, R.drawable.tr00002, R.drawable.tr00003, R.drawable.tr00004, R.drawable.tr00005,
+    private int mCurrentIndex = 0;
+    private int[] mBitmapResourceIds = {R.drawable.tr00001, R.drawable.tr00002, R.drawable.tr00003, R.drawable.tr00004, R.drawable.tr00005,
             R.drawable.tr00006, R.drawable.tr00007, R.drawable.tr00008, R.drawable.tr00009, R.drawable.tr00010, R.drawable.tr00011,
             R.drawable.tr00012, R.drawable.tr00013, R.drawable.tr00014, R.drawable.tr00015, R.drawable.tr00016, R.drawable.tr00017,
             R.drawable.tr00018, R.drawable.tr00019, R.drawable.tr00020, R.drawable.tr00021, R.drawable.tr00022, R.drawable.tr00023};
     private Bitmap mBitmap;
     private String[] mLoadingText = {"正在加载", "正在加载.", "正在加载..", "正在加载..."};
     private Paint mTextPaint;
-    private int mTextCurrentIdex = 0;
+    private int mTextCurrentIndex = 0;
     private Context context;
     private TextView mTextView;
     private Handler handler;
@@ -72,7 +72,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        if (mBitmapRescourceIds == null) {
+        if (mBitmapResourceIds == null) {
             return;
         }
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -125,13 +125,13 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
             // Clears the previous frame, then fills the whole surface with the opaque backdrop.
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);// 恢复初始状态
             canvas.drawColor(Color.parseColor("#13191E"));
-            mBitmap = BitmapFactory.decodeResource(getResources(), mBitmapRescourceIds[mCurrentIndext]);
+            mBitmap = BitmapFactory.decodeResource(getResources(), mBitmapResourceIds[mCurrentIndex]);
             int width = mBitmap.getWidth();
             int height = mBitmap.getHeight();
             Matrix matrix = new Matrix();
             // The context must be an Activity. Screens up to 1920 px tall get 400 px frames,
             // taller ones 450 px. For example, a 200x200 frame scales by 2.0.
-            if (getPhoneScreenHight((Activity) context) <= 1920) {
+            if (getPhoneScreenHeight((Activity) context) <= 1920) {
                 matrix.postScale(400 / (float) width, 400 / (float) height);
             } else {
                 matrix.postScale(450 / (float) width, 450 / (float) height);
@@ -142,19 +142,19 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
             canvas.drawBitmap(newbm, (canvas.getWidth() / 2) - newbm.getWidth() / 2, (canvas.getHeight() / 2) - newbm.getHeight() / 2, null);
             // After the last frame (index 22) the index is set to 0, and the increment in finally
             // then makes it 1.
-            if (mCurrentIndext == mBitmapRescourceIds.length - 1) {
-                mCurrentIndext = 0;
+            if (mCurrentIndex == mBitmapResourceIds.length - 1) {
+                mCurrentIndex = 0;
             }
-            if (mTextCurrentIdex == 3) {
-                mTextCurrentIdex = 0;
+            if (mTextCurrentIndex == 3) {
+                mTextCurrentIndex = 0;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // These increments run even when drawing throws, so the animation still advances.
-            mCurrentIndext++;
-            mTextCurrentIdex++;
+            mCurrentIndex++;
+            mTextCurrentIndex++;
 
             if (canvas != null) {
                 mHolder.unlockCanvasAndPost(canvas);
@@ -173,7 +173,7 @@ public class SurfaceLoadingView extends SurfaceView implements SurfaceHolder.Cal
     }
 
 
-    public static int getPhoneScreenHight(Activity context) {
+    public static int getPhoneScreenHeight(Activity context) {
         WindowManager manager = context.getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(outMetrics);

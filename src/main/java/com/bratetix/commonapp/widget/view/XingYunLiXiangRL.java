@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,9 +72,8 @@ public class XingYunLiXiangRL extends RelativeLayout implements View.OnClickList
             // Replaces this layout's own params with wrap_content on both axes.
             setLayoutParams(lp);
 
-            iv_baoxiang = (ImageView) view.findViewById(R.id.iv_baoxiang);
-            Drawable animationDrawable1 = mContext.getResources().getDrawable(R.drawable.baoxiang_anim);
-            iv_baoxiang.setBackground(animationDrawable1);
+            iv_baoxiang = view.findViewById(R.id.iv_baoxiang);
+            iv_baoxiang.setBackground(mContext.getResources().getDrawable(R.drawable.baoxiang_anim));
             // baoxiang_anim must be an animation-list. Only a missing resource is caught here; any
             // other failure propagates out of the constructor.
             animationDrawableBaoxiang = (AnimationDrawable) iv_baoxiang.getBackground();
@@ -83,19 +81,19 @@ public class XingYunLiXiangRL extends RelativeLayout implements View.OnClickList
                 animationDrawableBaoxiang.start();
             }
 
-            progressbar = (ProgressBar) view.findViewById(R.id.progressbar);
-            tv_exp = (TextView) view.findViewById(R.id.tv_exp);
+            progressbar = view.findViewById(R.id.progressbar);
+            tv_exp = view.findViewById(R.id.tv_exp);
             tv_all = view.findViewById(R.id.tv_all);
             tv_title = view.findViewById(R.id.tv_title);
             view.setVisibility(GONE);
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent inent=new Intent();
+                    Intent intent=new Intent();
                     // The token is appended with "&", so treasure_box_url must already carry a
                     // query string.
-                    inent.putExtra("url",App.getApp().getAppConfig().treasure_box_url+"&token="+App.getApp().getUserInfo().token);
-                    WebActivity.startFrom(getContext(),inent);
+                    intent.putExtra("url",App.getApp().getAppConfig().treasure_box_url+"&token="+App.getApp().getUserInfo().token);
+                    WebActivity.startFrom(getContext(),intent);
 
                 }
             });

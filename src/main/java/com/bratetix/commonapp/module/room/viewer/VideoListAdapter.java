@@ -44,7 +44,7 @@ public class VideoListAdapter extends BaseAdapter<VideoListAdapter.ViewHolder, D
         mCoverSpace = (dm.widthPixels - DisplayUtil.dip2px(25, getContext())) / 2;
         // Cover height keeps a 233:175 ratio to the width, using integer division: 502 * 233 / 175
         // = 668.
-        mCoverLongSize = (int) (mCoverSpace * 233 / 175);
+        mCoverLongSize = mCoverSpace * 233 / 175;
         Random random = new Random();
         for (int i = 0; i < randomArr.length; i++) {
             randomArr[i] = random.nextInt(100000);
@@ -84,8 +84,8 @@ public class VideoListAdapter extends BaseAdapter<VideoListAdapter.ViewHolder, D
             this.tvHeartNum = itemView.findViewById(R.id.tvHeartNum);
         }
 
-        public void showData(int postion) {
-            DynamicItem data = getItem(postion);
+        public void showData(int position) {
+            DynamicItem data = getItem(position);
             ivCover.getLayoutParams().height = mCoverSpace;
             ivCover.getLayoutParams().height = mCoverLongSize;
             // A null item leaves text, image and click listener as this recycled holder last set
@@ -99,7 +99,7 @@ public class VideoListAdapter extends BaseAdapter<VideoListAdapter.ViewHolder, D
                     // The extras are matched by key string, so these keys must match what
                     // WatchLiveActivity reads.
                     intent.putExtra("dynamicid", data.id);
-                    intent.putExtra("mode2", 2);
+                    intent.putExtra("mode2", WatchLiveActivity.MODE2_VIDEO);
                     intent.putExtra("pwdentry", true);
                     intent.putExtra("videopath", data.vod_id);
                     intent.putExtra("roomnumber", data.user.haoma);

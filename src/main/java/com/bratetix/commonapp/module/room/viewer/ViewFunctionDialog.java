@@ -68,7 +68,7 @@ public class ViewFunctionDialog extends BaseDialog {
     private boolean mAnimate = true;
     private boolean mVideoon = true;
     private boolean mVoiceon = true;
-    private int hasPriMsg = View.GONE;
+    private int unreadVisibility = View.GONE;
     private Listener listener;
     RoomInfo roomInfo;
     Context context;
@@ -185,7 +185,7 @@ public class ViewFunctionDialog extends BaseDialog {
             lvList.setFocusable(false);
             // The position indexes footMenus, which is the same list the adapter displays.
             FuncAdapter adp = new FuncAdapter(getContext(), footMenus,
-                    postion -> listener.onClickUrl(footMenus.get(postion).url, footMenus.get(postion).height));
+                    position -> listener.onClickUrl(footMenus.get(position).url, footMenus.get(position).height));
             lvList.setAdapter(adp);
         }
 
@@ -206,8 +206,8 @@ public class ViewFunctionDialog extends BaseDialog {
             tvApplyTxt.setText("视频连麦");
         }
 
-        // hasPriMsg holds a View visibility constant (GONE until updated), not a message count.
-        tv_unread.setVisibility(hasPriMsg);
+        // unreadVisibility holds a View visibility constant (GONE until updated).
+        tv_unread.setVisibility(unreadVisibility);
         // States set before the views were found are shown now.
         updateStatusVideo(mVideoon);
         updateStatusMusic(mMusicon);
@@ -416,23 +416,23 @@ public class ViewFunctionDialog extends BaseDialog {
     }
 
     /**
-     * true selects the livevoice_on icon, whatever the parameter name says.
+     * true selects the livevoice_on icon.
      */
-    public void updateStatusVoice(boolean isclose) {
-        this.mVoiceon = isclose;
+    public void updateStatusVoice(boolean isOpen) {
+        this.mVoiceon = isOpen;
         if (iv_voice != null) {
             iv_voice.setImageResource(mVoiceon ? R.drawable.livevoice_on : R.drawable.livevoice_no);
         }
     }
 
     /**
-     * newCount must be View.VISIBLE, INVISIBLE or GONE, because it is passed straight to
+     * visibility must be View.VISIBLE, INVISIBLE or GONE, because it is passed straight to
      * setVisibility.
      */
-    public void updateStatusPriMsg(int newCount) {
-        this.hasPriMsg = newCount;
+    public void updateStatusPriMsg(int visibility) {
+        this.unreadVisibility = visibility;
         if (tv_unread != null) {
-            tv_unread.setVisibility(newCount);
+            tv_unread.setVisibility(visibility);
         }
     }
 
@@ -441,7 +441,7 @@ public class ViewFunctionDialog extends BaseDialog {
         // Applied again on every show, because updateStatusPriMsg may have been called while
         // tv_unread did not exist yet.
         if (tv_unread != null) {
-            tv_unread.setVisibility(hasPriMsg);
+            tv_unread.setVisibility(unreadVisibility);
         }
         super.show();
     }

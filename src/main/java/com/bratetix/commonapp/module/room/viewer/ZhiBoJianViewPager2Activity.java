@@ -90,7 +90,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
     private PayModeInTip mPayModeInTip;
     private boolean payModeCanEntry = false;
     private boolean onGetRoomInfoDone = false;
-    public static boolean canSroll = true;
+    public static boolean canScroll = true;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -117,7 +117,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                     linearLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            canSroll = true;
+                            canScroll = true;
                         }
                     },500);
                     break;
@@ -130,7 +130,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                     linearLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            canSroll = true;
+                            canScroll = true;
                         }
                     },500);
                     break;
@@ -163,8 +163,8 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                 mRoomNumber = intent.getStringExtra("roomnumber");
                 manager = new LocalActivityManager(ZhiBoJianViewPager2Activity.this, true);
                 manager.dispatchCreate(savedInstanceState);
-                linearLayout = (RelativeLayout) findViewById(R.id.ll);
-                rl_bottom = (RelativeLayout) findViewById(R.id.rl_bottom);
+                linearLayout = findViewById(R.id.ll);
+                rl_bottom = findViewById(R.id.rl_bottom);
                 rl_top.post(new Runnable() {
                     @Override
                     public void run() {
@@ -177,15 +177,15 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                         rl_bottom.setY(ScreenUtils.getScreenHeight());
                     }
                 });
-                iv_bot_touxiang = (ImageView) findViewById(R.id.iv_bot_touxiang);
-                iv_bot_shenngbo = (ImageView) findViewById(R.id.iv_bot_shenngbo);
-                iv_top_touxiang = (ImageView) findViewById(R.id.iv_top_touxiang);
-                iv_top_shenngbo = (ImageView) findViewById(R.id.iv_top_shenngbo);
-                ivtop = (ImageView) findViewById(R.id.iv_top);
-                ivbot = (ImageView) findViewById(R.id.iv_bottom);
-                ivmid = (ImageView) findViewById(R.id.iv_mid);
-                parentRL = (RelativeLayout) findViewById(R.id.parentRL);
-                parent = (RelativeLayout) findViewById(R.id.parent);
+                iv_bot_touxiang = findViewById(R.id.iv_bot_touxiang);
+                iv_bot_shenngbo = findViewById(R.id.iv_bot_shenngbo);
+                iv_top_touxiang = findViewById(R.id.iv_top_touxiang);
+                iv_top_shenngbo = findViewById(R.id.iv_top_shenngbo);
+                ivtop = findViewById(R.id.iv_top);
+                ivbot = findViewById(R.id.iv_bottom);
+                ivmid = findViewById(R.id.iv_mid);
+                parentRL = findViewById(R.id.parentRL);
+                parent = findViewById(R.id.parent);
 
 
                 WindowManager wm = getWindowManager();
@@ -478,7 +478,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16) {
+        if (requestCode == PasswordEntryActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 pwdCanEntry = true;
                 onGetRoomInfo(mRoomInfo);
@@ -631,14 +631,14 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
 
     private View touchView;
 
-    boolean trueORfalse = true;
+    boolean touchConsumed = true;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        trueORfalse = true;
+        touchConsumed = true;
 
         //切换直播间期间不处理滑动
-        if (!canSroll) {
+        if (!canScroll) {
             return true;
         }
 
@@ -650,12 +650,12 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
             case MotionEvent.ACTION_DOWN:
                 addTouch(event);
                 EventBus.getDefault().post(new RightOrLeftTag(100, 0, 0, mTouches));
-                trueORfalse = event.getY() < ((getWindowManager().getDefaultDisplay().getHeight() / 3) * 2) ? true : false;
+                touchConsumed = event.getY() < ((getWindowManager().getDefaultDisplay().getHeight() / 3) * 2) ? true : false;
                 moveRight = false;
                 moveLeft = false;
                 moveDown = false;
                 moveUp = false;
-                System.out.println("Y1:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "trueORfalse" + trueORfalse);
+                System.out.println("Y1:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "touchConsumed" + touchConsumed);
 
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -672,17 +672,17 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                         EventBus.getDefault().post(new RightOrLeftTag(2, e.x - s.x, 0, mTouches));
                     } else if (moveDown) {
                         rl_top.setTranslationY(e.y - s.y - rl_top.getHeight());
-                        trueORfalse = true;
+                        touchConsumed = true;
 
                     } else if (moveUp){
                         rl_bottom.setTranslationY(e.y - s.y + rl_bottom.getHeight());
-                        trueORfalse = true;
+                        touchConsumed = true;
 
                     } else {
-                        trueORfalse = true;
+                        touchConsumed = true;
                     }
                 }
-                System.out.println("Y2:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "trueORfalse" + trueORfalse);
+                System.out.println("Y2:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "touchConsumed" + touchConsumed);
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -702,7 +702,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                         } else {
                             rl_top.animate().translationY(-rl_top.getHeight()).setDuration(viewAniTime);
                         }
-                        trueORfalse = true;
+                        touchConsumed = true;
 
                     } else if (moveUp){
                         if (Math.abs(e.y - s.y) > DisplayUtil.getScreenHeight(this) / 3) {
@@ -711,20 +711,20 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                         } else {
                             rl_bottom.animate().translationY(rl_bottom.getHeight()).setDuration(viewAniTime);
                         }
-                        trueORfalse = true;
+                        touchConsumed = true;
 
                     } else {
-                        trueORfalse = false;
+                        touchConsumed = false;
                         EventBus.getDefault().post(new RightOrLeftTag(5, e.x - s.x, e.time - s.time, mTouches));
                     }
                 }
                 clearTouch();
-                System.out.println("Y3:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "trueORfalse" + trueORfalse);
+                System.out.println("Y3:" + event.getY() + "   h:" + (getWindowManager().getDefaultDisplay().getHeight() / 2) + "touchConsumed" + touchConsumed);
 
                 break;
 
         }
-        return trueORfalse;
+        return touchConsumed;
     }
 
     private void addTouch(MotionEvent event) {
@@ -852,18 +852,18 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
         if (TextUtils.isEmpty(mRoomNumber)) {
             showToastShort("暂无更多直播");
             rl_bottom.animate().translationY(rl_bottom.getHeight()).setDuration(viewAniTime);
-            canSroll = true;
+            canScroll = true;
         } else {
             getRoomInfo();
-            canSroll = false;
+            canScroll = false;
         }
 
     }
 
     //运行完毕view动画
-    private void doneTransViewdown(float v, float downTime, ArrayList<Touch> mTouches) {
+    private void doneTransViewdown(float downOffset, float downTime, ArrayList<Touch> mTouches) {
         boolean needOff = false;
-        if (v <= -OFF_MOVE_Y) {
+        if (downOffset <= -OFF_MOVE_Y) {
             needOff = false;
         } else {
             needOff = false;
@@ -873,7 +873,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
                 }
             }
             if (!needOff) {
-                if ((((double) v) / ((double) downTime)) < -4) {
+                if ((((double) downOffset) / ((double) downTime)) < -4) {
                     needOff = false;//滑动快度过快不判定
                 } else {
                     needOff = true;
@@ -890,10 +890,10 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
         if (TextUtils.isEmpty(mRoomNumber)) {
             showToastShort("暂无更多直播");
             rl_top.animate().translationY(-rl_top.getHeight()).setDuration(viewAniTime);
-            canSroll = true;
+            canScroll = true;
         } else {
             getRoomInfo();
-            canSroll = false;
+            canScroll = false;
         }
     }
 
@@ -902,7 +902,7 @@ public class ZhiBoJianViewPager2Activity extends ActivityGroup {
      *是否上下滚动
      */
     private boolean isCanScroll = true;
-    public void setIsScanScroll(boolean isCanScroll){
+    public void setIsCanScroll(boolean isCanScroll){
         this.isCanScroll = isCanScroll;
     }
 

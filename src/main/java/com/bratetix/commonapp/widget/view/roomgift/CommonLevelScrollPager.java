@@ -51,7 +51,7 @@ public class CommonLevelScrollPager extends RelativeLayout {
     public static Gift lastSelectedGift;
     public static GiftSelectCallback giftSelectCallback;
     private String mic_luck_gift_switch;
-    public static void destryAdater() {
+    public static void destroyAdapter() {
         if (topPagerAdapter != null) {
             topPagerAdapter = null;
         }
@@ -113,7 +113,7 @@ public class CommonLevelScrollPager extends RelativeLayout {
         handler = new Handler(Looper.getMainLooper());
         addView(rootView);
 
-        vpParent = (ViewPager) rootView.findViewById(R.id.vpParent);
+        vpParent = rootView.findViewById(R.id.vpParent);
     }
 
     /**
@@ -122,7 +122,6 @@ public class CommonLevelScrollPager extends RelativeLayout {
      * topFragList holds at that point.
      */
     public void initFragManager(final FragmentManager fm) {
-        Long.valueOf(System.currentTimeMillis());
         initGiftList();
         handler.post(new Runnable() {
             @Override

@@ -197,15 +197,15 @@ public class LuxGiftView extends RelativeLayout {
                 final String png = parentPath + item.getString("path");
                 PListArray subImages = item.getPListArray("subimages");
                 for (int j = 0, len = subImages.size(); j < len; j++) {
-                    PListDict frment = subImages.getPListDict(j);
-                    String textureRect = frment.getString("textureRect");
-                    String spriteOffset = frment.getString("spriteOffset");
-                    String spriteSourceSize = frment.getString("spriteSourceSize").replace("{", "").replace("}", "");
+                    PListDict subImage = subImages.getPListDict(j);
+                    String textureRect = subImage.getString("textureRect");
+                    String spriteOffset = subImage.getString("spriteOffset");
+                    String spriteSourceSize = subImage.getString("spriteSourceSize").replace("{", "").replace("}", "");
                     float area_w = Float.valueOf(spriteSourceSize.split(",")[0]);
                     float area_h = Float.valueOf(spriteSourceSize.split(",")[1]);
 
 
-                    PlistFrameInfo item2 = new PlistFrameInfo();
+                    PlistFrameInfo frame = new PlistFrameInfo();
                     textureRect = textureRect.replace("{", "").replace("}", "");
                     float x = Float.valueOf(textureRect.split(",")[0]);
                     float y = Float.valueOf(textureRect.split(",")[1]);
@@ -213,29 +213,29 @@ public class LuxGiftView extends RelativeLayout {
                     spriteOffset = spriteOffset.replace("{", "").replace("}", "");
                     float sprite_x = Float.valueOf(spriteOffset.split(",")[0]);
                     float sprite_y = Float.valueOf(spriteOffset.split(",")[1]);
-                    item2.rotated = frment.getBool("textureRotated");
+                    frame.rotated = subImage.getBool("textureRotated");
                     // For rotated textures, the width and height in textureRect are stored
                     // swapped. For example, "{{10,20},{64,32}}" becomes "10,20,64,32", which gives
                     // width 32 and height 64 when rotated.
-                    if (item2.rotated) {
-                        item2.width = Float.valueOf(textureRect.split(",")[3]);
-                        item2.height = Float.valueOf(textureRect.split(",")[2]);
+                    if (frame.rotated) {
+                        frame.width = Float.valueOf(textureRect.split(",")[3]);
+                        frame.height = Float.valueOf(textureRect.split(",")[2]);
                     } else {
-                        item2.width = Float.valueOf(textureRect.split(",")[2]);
-                        item2.height = Float.valueOf(textureRect.split(",")[3]);
+                        frame.width = Float.valueOf(textureRect.split(",")[2]);
+                        frame.height = Float.valueOf(textureRect.split(",")[3]);
                     }
 
-                    item2.name = frment.getString("name");
+                    frame.name = subImage.getString("name");
 
-                    item2.offx = Float.valueOf(sprite_x);
+                    frame.offx = Float.valueOf(sprite_x);
                     // Converts the offset to a bottom-origin y. For example, an area height of
                     // 100, a frame height of 40 and a sprite y of 10 give offy 50.
-                    item2.offy = area_h - item2.height - Float.valueOf(sprite_y);
-                    item2.x = x;
-                    item2.y = y;
-                    item2.transx = 0;
-                    item2.png = png;
-                    frameInfoArrayList.add(item2);
+                    frame.offy = area_h - frame.height - Float.valueOf(sprite_y);
+                    frame.x = x;
+                    frame.y = y;
+                    frame.transx = 0;
+                    frame.png = png;
+                    frameInfoArrayList.add(frame);
 
                     // Tracks the highest top edge across all frames, measured from the bottom of
                     // the source area.
@@ -939,9 +939,9 @@ public class LuxGiftView extends RelativeLayout {
                 return;
             }
             int read_file_count = 0;
-            boolean parset_ok = false;
+            boolean parsedOk = false;
             while (read_file_count < 3) {
-                if (!parset_ok) {
+                if (!parsedOk) {
                     File configini = new File(DIR.ROOM + giftid + "/config.ini");
                     if (!configini.exists()) {
                         Log.d("LuxGiftView", "config not exists");
@@ -949,7 +949,7 @@ public class LuxGiftView extends RelativeLayout {
                             Thread.sleep(250);
                         } catch (InterruptedException e) {
                         }
-                        parset_ok = false;
+                        parsedOk = false;
                     } else {
                         LuxGift luxGift = new LuxGift();
                         try {
@@ -964,14 +964,14 @@ public class LuxGiftView extends RelativeLayout {
                             // "size_x" selects the flajson player with that scale, and otherwise a
                             // plist is assumed.
                             if (TextUtils.isEmpty(mode)) {
-                                String pShare = jsonObject.optString("size_x");
-                                if (TextUtils.isEmpty(pShare)) {
+                                String sizeXText = jsonObject.optString("size_x");
+                                if (TextUtils.isEmpty(sizeXText)) {
                                     // Every asset file is named after its folder, for example
                                     // folder "abc" gives "abc/abc.plist".
                                     luxGift.plist = DIR.ROOM + giftid + "/" + giftid + ".plist";
                                     luxGift.repeat = repeat;
                                 } else {
-                                    size_x = Integer.valueOf(pShare);
+                                    size_x = Integer.valueOf(sizeXText);
                                     luxGift.flajson = DIR.ROOM + giftid + "/" + giftid + ".flajson";
                                     luxGift.repeat = repeat;
                                     luxGift.scale = size_x;
@@ -998,16 +998,16 @@ public class LuxGiftView extends RelativeLayout {
                             if (isGiftMusicOn) {
                                 luxGift.mp3 = DIR.ROOM + giftid + "/" + giftid + ".mp3";
                             }
-                            parset_ok = true;
+                            parsedOk = true;
                         } catch (Exception e) {
-                            parset_ok = false;
+                            parsedOk = false;
                             Log.d("LuxGiftView", e.toString());
                             try {
                                 Thread.sleep(250);
                             } catch (InterruptedException ex) {
                             }
                         }
-                        if (parset_ok) {
+                        if (parsedOk) {
                             // Only copied when animation_key is present. The texts themselves are
                             // applied from sfmInfos during SVGA completion.
                             if (sfmInfo != null && !TextUtils.isEmpty(sfmInfo.animation_key)) {
