@@ -340,7 +340,7 @@ public class HomeComonFragment extends BaseFragment {
 
             try {
                 // A position beyond the list leaves the cell unbound instead of throwing.
-                item = (LiveItem) getItem(position);
+                item = getItem(position);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;

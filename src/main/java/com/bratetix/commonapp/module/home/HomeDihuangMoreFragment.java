@@ -333,7 +333,7 @@ public class HomeDihuangMoreFragment extends BaseFragment {
             // A position outside the adapter's data skips binding entirely, so no click listener
             // is set.
             try {
-                item = (LiveItem) getItem(position);
+                item = getItem(position);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;

@@ -246,7 +246,7 @@ public class HomeHotActivity extends BaseActivity {
         protected void afterBindViewHolder(TagHolder holder, final int position) {
             TagItem item = null;
             try {
-                item = (TagItem) getItem(position);
+                item = getItem(position);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

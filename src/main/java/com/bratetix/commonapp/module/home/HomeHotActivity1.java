@@ -329,7 +329,7 @@ public class HomeHotActivity1 extends BaseActivity {
             LiveItem item;
             try {
                 // A position outside the list skips binding for this row.
-                item = (LiveItem) getItem(position);
+                item = getItem(position);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;

@@ -155,7 +155,7 @@ public class HomeHotFragment extends BaseFragment {
         protected void afterBindViewHolder(TagHolder hd, int position) {
             TagItem tagItem;
             try {
-                tagItem = (TagItem) getItem(position);
+                tagItem = getItem(position);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

@@ -253,7 +253,7 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
         protected void afterBindViewHolder(DiHuangHolder holder, int position) {
             LiveItem item;
             try {
-                item = (LiveItem) getItem(position);
+                item = getItem(position);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;
@@ -366,7 +366,7 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
         public void onBindViewHolder(AdvHolder holder, int position) {
             AdvItem item;
             try {
-                item = (AdvItem) getItem(position);
+                item = getItem(position);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;

@@ -241,7 +241,7 @@ public class HomeHotTagFragment extends BaseFragment {
         protected void afterBindViewHolder(TagHolder holder, int position) {
             TagItem item;
             try {
-                item = (TagItem) getItem(position);
+                item = getItem(position);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

@@ -875,7 +875,7 @@ public class HomeRecoFragment extends BaseFragment {
                 final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                 gridLayoutManager.getSpanSizeLookup();
                 // header 占满整行
-                ((GridLayoutManager) gridLayoutManager).setSpanSizeLookup(new androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // The header spans the whole row (the span count, 2 here) and every live

@@ -244,7 +244,7 @@ public class ShowLiveAdapter extends BaseAdapter<ShowLiveHolder, LiveItem> {
         if(rv_livelist==null){
             return;
         }
-        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) rv_livelist.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = rv_livelist.getLayoutManager();
         // Only the lib.recyclerview GridLayoutManager gets the lookup; any other layout manager is
         // left alone.
         if (layoutManager instanceof GridLayoutManager) {

@@ -306,7 +306,7 @@ public class PaiDuiActivity extends BaseActivity {
         protected void afterBindViewHolder(TagHolder vh, int position) {
             TagItem mData;
             try {
-                mData = (TagItem) getItem(position);
+                mData = getItem(position);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

@@ -334,7 +334,7 @@ public class HomeNearActivity extends BaseActivity {
         protected void afterBindViewHolder(NearHolder holder, int position) {
             final LiveItem item;
             try {
-                item = (LiveItem) getItem(position);
+                item = getItem(position);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;
