@@ -115,7 +115,7 @@ public class HomeHotAllFragment extends BaseFragment {
         // The header object is also the listener that receives the top items, the ads and
         // visibility changes.
         setSwipeData(homeHotHeader.onGetDatas());
-        mHotGriLayoutM = new GridLayoutManager(getActivity(), 2);
+        mHotGriLayoutM = new GridLayoutManager(getActivity(), mHotGriSpan);
         // Runs after the views are found, since the responses it triggers touch pullView, ll_empty
         // and rv_livelist.
         init();

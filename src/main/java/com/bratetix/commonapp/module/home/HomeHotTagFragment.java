@@ -104,8 +104,7 @@ public class HomeHotTagFragment extends BaseFragment {
                 mTagListAdapter.notifyDataSetChanged();
             } else {
                 mTagListAdapter = new TagListAdapter(getActivity(), mTagList);
-                // 0: horizontal orientation
-                rv_tags.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+                rv_tags.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                 rv_tags.setAdapter(mTagListAdapter);
             }
             initPageDates(mTagList);

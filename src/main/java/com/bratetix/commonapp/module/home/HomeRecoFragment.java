@@ -216,7 +216,7 @@ public class HomeRecoFragment extends BaseFragment {
         mCoverSpace = DisplayUtil.dip2px(5, this.getContext());
         DisplayMetrics dm = DisplayUtil.getDisplayMetrics(getActivity());
         mCoverSize = dm.widthPixels;//获取的是百分之百的。 /可以改为需要的除2除3
-        mHotGriLayoutM = new GridLayoutManager(getActivity(), 2);
+        mHotGriLayoutM = new GridLayoutManager(getActivity(), mHotGriSpan);
 
         rokeyList = new ArrayList<>();
         xinxiuList = new ArrayList<>();
@@ -892,7 +892,7 @@ public class HomeRecoFragment extends BaseFragment {
                 throw new IllegalStateException("hearview has already exists!");
             } else {
                 //避免出现宽度自适应
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 view.setLayoutParams(params);
                 viewHeader = view;
                 ifGridLayoutManager();
