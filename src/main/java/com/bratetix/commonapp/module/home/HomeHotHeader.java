@@ -392,7 +392,7 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
                     } else {
                         // Only the exact value "browser" opens an external browser. Any other
                         // value, including null, goes to WebActivity.
-                        if ("browser".equals(item.app_open)) {
+                        if (AdvItem.TAG_SYSWEB.equals(item.app_open)) {
                             mContext.startActivity(IntentUtil.getExplorerIntent(UrlHelper.paramUrlToken(item.url, App.getApp().getUserInfo().token)));
                         } else {
                             Intent intent = new Intent();

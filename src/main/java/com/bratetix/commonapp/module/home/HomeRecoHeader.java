@@ -1244,7 +1244,7 @@ public class HomeRecoHeader extends LinearLayout implements View.OnClickListener
                         }
                         return;
                     }
-                    if ("browser".equals(item.app_open)) {
+                    if (AdvItem.TAG_SYSWEB.equals(item.app_open)) {
                         HomeRecoHeader.this.mContext.startActivity(IntentUtil.getExplorerIntent(UrlHelper.paramUrlToken(url, App.getApp().getUserInfo().token)));
                         return;
                     }
