@@ -313,10 +313,7 @@ public class HomeHotActivity1 extends BaseActivity {
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(getContext());
-            View view = inflater.inflate(R.layout.item_home_dihuang, parent, false);
-
-            return view;
+            return LayoutInflater.from(getContext()).inflate(R.layout.item_home_dihuang, parent, false);
         }
 
         @Override

@@ -353,8 +353,7 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_banner_adv, parent, false);
-            return view;
+            return LayoutInflater.from(getContext()).inflate(R.layout.item_banner_adv, parent, false);
         }
 
         @Override

@@ -158,10 +158,9 @@ public class HomeRecoFragment extends BaseFragment {
         rv_livelist = (MyRecyclerView) findViewById(R.id.rv_livelist);
         homeRecoHeader = new HomeRecoHeader(getContext());
 
-        // The header creates the listener that receives all header data. setSwipeData stores it in
-        // the field, and this local name shadows that field.
-        RecomHeaderListener recomHeaderListener = homeRecoHeader.onGetDatas();
-        setSwipeData(recomHeaderListener);
+        // The header creates the listener that receives all header data; setSwipeData stores it in
+        // the field.
+        setSwipeData(homeRecoHeader.onGetDatas());
 
         // init needs rv_livelist and homeRecoHeader, so it must run after both are set above.
         init();

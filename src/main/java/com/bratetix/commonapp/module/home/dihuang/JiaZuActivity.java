@@ -87,10 +87,9 @@ public class JiaZuActivity extends BaseActivity {
         mFragList = new ArrayList<>();
         HomeComonFragment h = new HomeComonFragment();
         Bundle b = new Bundle();
-        String type = "jiazu";
         // These are the same argument keys PaiDuiActivity passes per tag, with a fixed id of "0"
         // for this single page.
-        b.putString("type", type);
+        b.putString("type", "jiazu");
         b.putString("catename", "家族");
         b.putString("id", "0");
         h.setArguments(b);

@@ -130,24 +130,21 @@ public class MyJifenActivity extends BaseActivity {
         Bundle b = new Bundle();
         // Page order is fixed: index 0 is type "1", index 1 is type "2" and index 2 is type "3".
         // changeTopTextSize and the tab clicks in onClick rely on these indices.
-        String type = "1";
-        b.putString("type", type);
+        b.putString("type", "1");
         he.setArguments(b);
         fragments.add(he);
 
         //收入
         JifenjiluFragment he1 = new JifenjiluFragment();
         Bundle b1 = new Bundle();
-        String type1 = "2";
-        b1.putString("type", type1);
+        b1.putString("type", "2");
         he1.setArguments(b1);
         fragments.add(he1);
 
         //兑换
         JifenjiluFragment he2 = new JifenjiluFragment();
         Bundle b2 = new Bundle();
-        String type2 = "3";
-        b2.putString("type", type2);
+        b2.putString("type", "3");
         he2.setArguments(b2);
         fragments.add(he2);
         FragmentAdapter adapter = new FragmentAdapter(this, getSupportFragmentManager(), fragments);

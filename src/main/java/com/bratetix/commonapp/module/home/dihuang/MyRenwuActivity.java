@@ -626,8 +626,7 @@ public class MyRenwuActivity extends BaseActivity {
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(getContext()).inflate(R.layout.item_renwu_jilu, parent, false);
-            return v;
+            return LayoutInflater.from(getContext()).inflate(R.layout.item_renwu_jilu, parent, false);
         }
 
         @Override
@@ -732,8 +731,7 @@ public class MyRenwuActivity extends BaseActivity {
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(getContext()).inflate(R.layout.item_renwu_richang, parent, false);
-            return v;
+            return LayoutInflater.from(getContext()).inflate(R.layout.item_renwu_richang, parent, false);
         }
 
         @Override

@@ -208,8 +208,7 @@ public class PaiDuiActivity extends BaseActivity {
                         if (i == 0) {//第一页
                             HomeComonFirstFragment h = new HomeComonFirstFragment();
                             Bundle b = new Bundle();
-                            String type = mData.type;
-                            b.putString("type", type);
+                            b.putString("type", mData.type);
                             b.putString("catename", mData.catename);
                             b.putString("id", mData.id);
                             h.setArguments(b);
@@ -217,8 +216,7 @@ public class PaiDuiActivity extends BaseActivity {
                         } else {
                             HomeComonFragment h = new HomeComonFragment();
                             Bundle b = new Bundle();
-                            String type = mData.type;
-                            b.putString("type", type);
+                            b.putString("type", mData.type);
                             b.putString("catename", mData.catename);
                             b.putString("id", mData.id);
                             h.setArguments(b);

@@ -133,7 +133,6 @@ public class JifenjiluFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int id = v.getId();
     }
 
     private void initLiveList() {

@@ -321,8 +321,7 @@ public class HomeNearActivity extends BaseActivity {
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_home_near, parent, false);
-            return view;
+            return LayoutInflater.from(getContext()).inflate(R.layout.item_home_near, parent, false);
         }
 
         @Override
