@@ -360,15 +360,15 @@ public class HomeRecoFragment extends BaseFragment {
     /***
      * 登陆房间结果回调
      */
-    private void loginRoomCompletion(boolean b, String roomId, int i) {
-        if (b) {
+    private void loginRoomCompletion(boolean isSuccess, String roomId, int errorCode) {
+        if (isSuccess) {
             // 登录房间成功
             AppLogger.getInstance().i(FullScreenPullActivity.class, "登陆房间成功 roomId : %s", roomId);
         } else {
             // 登录房间失败
             String errStr = "登陆房间失败";
             // -1 is reported as a failed API call; any other code is logged as its number.
-            String errCode = i == -1 ? "api调用失败" : String.valueOf(i);
+            String errCode = errorCode == -1 ? "api调用失败" : String.valueOf(errorCode);
             AppLogger.getInstance().i(FullScreenPullActivity.class, "登陆房间失败 errorCode : %s", errCode);
 
             // The callback can arrive after the fragment has detached, when there is no context
