@@ -75,7 +75,7 @@ public class HomeRecoFragment extends BaseFragment {
     private RokeyDataChange rokeyDataChange = new RokeyDataChange();
     private XinxiuDataChange xinxiuDataChange = new XinxiuDataChange();
     private DihuangDataChange dihuangDataChange = new DihuangDataChange();
-    private PartyDataChange partyyDataChange = new PartyDataChange();
+    private PartyDataChange partyDataChange = new PartyDataChange();
     private JiazuDataChange jiazuDataChange = new JiazuDataChange();
     private RemenDataChange remenDataChange = new RemenDataChange();
     private AdvDataChange advDataChange = new AdvDataChange();
