@@ -81,7 +81,7 @@ public class HomeNearFragment extends BaseFragment {
      * Set when the fragment pauses while visible, so onResume can tell that the user came back
      * from another screen.
      */
-    private boolean up=false;
+    private boolean paused=false;
 
     @Override
     protected void onSetContentView(Bundle savedInstanceState) {
@@ -480,19 +480,19 @@ public class HomeNearFragment extends BaseFragment {
         super.onPause();
         // Only a pause while visible to the user arms the recheck in onResume.
         if (isVisibleToUser) {
-            up = true;
+            paused = true;
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // When the user returns after never ask again, the permission is checked once more. up is
+        // When the user returns after never ask again, the permission is checked once more. paused is
         // reset either way, so the next resume does not repeat the check.
-        if (up && isNeverAsk) {
+        if (paused && isNeverAsk) {
             isNeverAsk = false;
             HomeNearFragmentPermissionsDispatcher.onLocationPermissionWithPermissionCheck(this);
         }
-        up=false;
+        paused=false;
     }
 }

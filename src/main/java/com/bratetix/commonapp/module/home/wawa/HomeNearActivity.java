@@ -206,7 +206,7 @@ public class HomeNearActivity extends BaseActivity {
 
     private NearAdapter nearAdapter;
     private String cityCode;
-    private boolean up;
+    private boolean paused;
 
     private void getLiveList() {
 
@@ -477,7 +477,7 @@ public class HomeNearActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // This marks that the activity left the foreground, for example to open the settings page.
-        up = true;
+        paused = true;
     }
 
     @Override
@@ -485,11 +485,11 @@ public class HomeNearActivity extends BaseActivity {
         super.onResume();
         // isNeverAsk is cleared before the check so the check runs only once per return. The
         // dispatcher sets it again if the permission is still blocked.
-        if (up && isNeverAsk) {
+        if (paused && isNeverAsk) {
             isNeverAsk = false;
             HomeNearActivityPermissionsDispatcher.onLocationPermissionWithPermissionCheck(this);
         }
-        up = false;
+        paused = false;
     }
 
     private class NearHolder extends RecyclerView.ViewHolder {
