@@ -212,10 +212,10 @@ public class HomeHotActivity1 extends BaseActivity {
             }
 
             @Override
-            public void onHttpSuccess(String object) {
+            public void onHttpSuccess(String result) {
                 try {
                     Gson gson=new Gson();
-                    HomeShowHotResponse response =   gson.fromJson(object, HomeShowHotResponse.class);
+                    HomeShowHotResponse response =   gson.fromJson(result, HomeShowHotResponse.class);
                     // On any other api_code the list stays unchanged and a load-more's page is given
                     // back, but the paging check and the change event still run.
                     if (response.getApi_code().equals("200")) {

@@ -141,9 +141,9 @@ public class HomeHotTagFragment extends BaseFragment {
             public void onHttpSuccess(String jsonString) {
                 try {
                     Gson gson = new Gson();
-                    HomeHotTagResponse mResponse = gson.fromJson(jsonString, HomeHotTagResponse.class);
-                    if (mResponse.getApi_code().equals("200")) {
-                        mTagList = mResponse.data;
+                    HomeHotTagResponse response = gson.fromJson(jsonString, HomeHotTagResponse.class);
+                    if (response.getApi_code().equals("200")) {
+                        mTagList = response.data;
                         Log.e("getTagList", "=mTagList=" + jsonString);
                     }
 

@@ -550,12 +550,12 @@ public class MyRenwuActivity extends BaseActivity {
             @Override
             public void onHttpSuccess(String result) {
                 try {
-                    SignTaskResponse signInfoResponse = new Gson().fromJson(result, SignTaskResponse.class);
-                    if (signInfoResponse.getApi_code().equals("200")) {
+                    SignTaskResponse signTaskResponse = new Gson().fromJson(result, SignTaskResponse.class);
+                    if (signTaskResponse.getApi_code().equals("200")) {
                         ArrayList<NewUserTaskData> newUserTaskData = new ArrayList<>();
                         ArrayList<DayUserTaskData> dayUserTaskData = new ArrayList<>();
-                        newUserTaskData = signInfoResponse.data.task;
-                        dayUserTaskData = signInfoResponse.data.task_day;
+                        newUserTaskData = signTaskResponse.data.task;
+                        dayUserTaskData = signTaskResponse.data.task_day;
                         // The lists are cleared and refilled in place rather than reassigned,
                         // because the adapters were built with these same list objects in
                         // afterOnCreate. If task or task_day is null, addAll throws and the catch
@@ -568,7 +568,7 @@ public class MyRenwuActivity extends BaseActivity {
                         taskDayList.addAll(dayUserTaskData);
 
                     } else {
-                        showCenterToastShort(signInfoResponse.getApi_msg("获取任务列表失败！"));
+                        showCenterToastShort(signTaskResponse.getApi_msg("获取任务列表失败！"));
                     }
                 } catch (Exception e) {
                     showCenterToastShort("获取任务列表失败~~");

@@ -171,12 +171,12 @@ public class JifenjiluFragment extends BaseFragment {
             @Override
             public void onHttpSuccess(String result) {
                 try {
-                    JifenjiluResponse mygoodsResponse = new Gson().fromJson(result, JifenjiluResponse.class);
+                    JifenjiluResponse jifenjiluResponse = new Gson().fromJson(result, JifenjiluResponse.class);
                     // A non-200 code or a parse error leaves the list untouched and gives a
                     // load-more's page back, but the footer check and the event below still run.
-                    if (mygoodsResponse.getApi_code().equals("200")) {
-                        ArrayList<JifenItem> list = mygoodsResponse.data.list;
-                        credit = mygoodsResponse.data.credit;
+                    if (jifenjiluResponse.getApi_code().equals("200")) {
+                        ArrayList<JifenItem> list = jifenjiluResponse.data.list;
+                        credit = jifenjiluResponse.data.credit;
                         // Only load-more keeps the earlier items. Every other response starts from
                         // an empty list.
                         if (currentMode != MODE_LOADMORE) {
