@@ -307,12 +307,12 @@ public class HomeComonFirstFragment extends BaseFragment {
                 return;
             }
             if (item != null) {
-                RelativeLayout.LayoutParams bb = (RelativeLayout.LayoutParams) holder.coverRL.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.coverRL.getLayoutParams();
                 // Each cover is a square of half the screen width minus 5dp. For example, a 1080px
                 // screen at density 3 gives 540 - 15 = 525px.
-                bb.width = headerWidth / 2 - DisplayUtil.dip2px(5, getContext());
-                bb.height = headerWidth / 2 - DisplayUtil.dip2px(5, getContext());
-                holder.coverRL.setLayoutParams(bb);
+                layoutParams.width = headerWidth / 2 - DisplayUtil.dip2px(5, getContext());
+                layoutParams.height = headerWidth / 2 - DisplayUtil.dip2px(5, getContext());
+                holder.coverRL.setLayoutParams(layoutParams);
 
                 if (!TextUtils.isEmpty(item.location)) {
                     holder.tag_location.setText(item.location);

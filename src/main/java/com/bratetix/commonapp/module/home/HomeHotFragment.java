@@ -152,7 +152,7 @@ public class HomeHotFragment extends BaseFragment {
         }
 
         @Override
-        protected void afterBindViewHolder(TagHolder hd, int position) {
+        protected void afterBindViewHolder(TagHolder holder, int position) {
             TagItem tagItem;
             try {
                 tagItem = getItem(position);
@@ -162,16 +162,16 @@ public class HomeHotFragment extends BaseFragment {
             }
             // The selected tag shows icon_active with dark text. Others show icon with grey text.
             if (tagpos == position) {
-                ImageUtil.showUrlnew(getContext(), hd.iv_icon, tagItem.icon_active);
-                hd.tv_name.setTextColor(Color.parseColor("#FF242433"));
+                ImageUtil.showUrlnew(getContext(), holder.iv_icon, tagItem.icon_active);
+                holder.tv_name.setTextColor(Color.parseColor("#FF242433"));
             } else {
-                ImageUtil.showUrlnew(getContext(), hd.iv_icon, tagItem.icon);
-                hd.tv_name.setTextColor(Color.parseColor("#FF999999"));
+                ImageUtil.showUrlnew(getContext(), holder.iv_icon, tagItem.icon);
+                holder.tv_name.setTextColor(Color.parseColor("#FF999999"));
             }
-            hd.tv_name.setText(tagItem.catename);
+            holder.tv_name.setText(tagItem.catename);
             // A click sets tagpos at once and moves the pager. The bar redraws through
             // notifyDataSetChanged in onPageSelected.
-            hd.itemView.setOnClickListener(v -> {
+            holder.itemView.setOnClickListener(v -> {
                 tagpos = position;
                 cb_content.setCurrentItem(position);
             });

@@ -33,8 +33,8 @@ public class HomeZixunFragment extends BaseFragment{
     }
 
     @Override
-    public void onCreate(Bundle saves) {
-        super.onCreate(saves);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

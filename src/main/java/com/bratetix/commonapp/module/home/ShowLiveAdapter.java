@@ -64,8 +64,8 @@ public class ShowLiveAdapter extends BaseAdapter<ShowLiveHolder, LiveItem> {
     }
 
     @Override
-    public int getItemViewType(int paramInt) {
-        if (isHeaderView(paramInt)) {
+    public int getItemViewType(int position) {
+        if (isHeaderView(position)) {
             return TYPE_HEADER;
         }
         return TYPE_NORMALL;

@@ -203,22 +203,22 @@ public class PaiDuiActivity extends BaseActivity {
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
                 if (datas.get(i) != null) {
-                    TagItem mData = datas.get(i);
-                    if (mData != null) {
+                    TagItem item = datas.get(i);
+                    if (item != null) {
                         if (i == 0) {//第一页
                             HomeComonFirstFragment h = new HomeComonFirstFragment();
                             Bundle b = new Bundle();
-                            b.putString("type", mData.type);
-                            b.putString("catename", mData.catename);
-                            b.putString("id", mData.id);
+                            b.putString("type", item.type);
+                            b.putString("catename", item.catename);
+                            b.putString("id", item.id);
                             h.setArguments(b);
                             mFragList.add(h);
                         } else {
                             HomeComonFragment h = new HomeComonFragment();
                             Bundle b = new Bundle();
-                            b.putString("type", mData.type);
-                            b.putString("catename", mData.catename);
-                            b.putString("id", mData.id);
+                            b.putString("type", item.type);
+                            b.putString("catename", item.catename);
+                            b.putString("id", item.id);
                             h.setArguments(b);
                             mFragList.add(h);
                         }
@@ -302,9 +302,9 @@ public class PaiDuiActivity extends BaseActivity {
 
         @Override
         protected void afterBindViewHolder(TagHolder vh, int position) {
-            TagItem mData;
+            TagItem item;
             try {
-                mData = getItem(position);
+                item = getItem(position);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -314,13 +314,13 @@ public class PaiDuiActivity extends BaseActivity {
             // normal icon and grey text.
             if (tagpos == position) {
 
-                ImageUtil.showUrlnew(getContext(), vh.iv_icon, mData.icon_active);
+                ImageUtil.showUrlnew(getContext(), vh.iv_icon, item.icon_active);
                 vh.tv_name.setTextColor(Color.parseColor("#FF242433"));
             } else {
-                ImageUtil.showUrlnew(getContext(), vh.iv_icon, mData.icon);
+                ImageUtil.showUrlnew(getContext(), vh.iv_icon, item.icon);
                 vh.tv_name.setTextColor(Color.parseColor("#FF999999"));
             }
-            vh.tv_name.setText(mData.catename);
+            vh.tv_name.setText(item.catename);
             // Setting the pager fires onPageSelected, which updates tagpos and redraws the strip.
             vh.itemView.setOnClickListener(view -> {
                 tagpos = position;

@@ -134,7 +134,7 @@ public class HomeNearFragment extends BaseFragment {
     }
 
     @Override
-    protected void afterOnCreate(Bundle mSavedInstanceState) {
+    protected void afterOnCreate(Bundle savedInstanceState) {
         pullView.setPullableView(rv_livelist);
         pullView.setDelayDist(150);
         initLiveList();

@@ -135,7 +135,7 @@ public class HomeNearActivity extends BaseActivity {
         super.onSetListener(savedInstanceState);
         pullView.setPullListener(new PullLayout.PullListener() {
             @Override
-            public void onHeading(PullLayout where) {
+            public void onHeading(PullLayout pullLayout) {
                 // A pull from the top restarts at page 1. On success the existing list is cleared
                 // before the new data is added.
                 pageNo = 1;
@@ -144,7 +144,7 @@ public class HomeNearActivity extends BaseActivity {
             }
 
             @Override
-            public void onFooting(PullLayout where) {
+            public void onFooting(PullLayout pullLayout) {
                 // The page number is advanced before the request is sent, so the request asks for
                 // the next page.
                 pageNo++;
