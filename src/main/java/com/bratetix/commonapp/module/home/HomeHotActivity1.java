@@ -212,10 +212,10 @@ public class HomeHotActivity1 extends BaseActivity {
             }
 
             @Override
-            public void onHttpSuccess(String object) {
+            public void onHttpSuccess(String result) {
                 try {
                     Gson gson=new Gson();
-                    HomeShowHotResponse response =   gson.fromJson(object, HomeShowHotResponse.class);
+                    HomeShowHotResponse response =   gson.fromJson(result, HomeShowHotResponse.class);
                     // On any other api_code the list stays unchanged and a load-more's page is given
                     // back, but the paging check and the change event still run.
                     if (response.getApi_code().equals("200")) {
@@ -313,10 +313,7 @@ public class HomeHotActivity1 extends BaseActivity {
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(getContext());
-            View view = inflater.inflate(R.layout.item_home_dihuang, parent, false);
-
-            return view;
+            return LayoutInflater.from(getContext()).inflate(R.layout.item_home_dihuang, parent, false);
         }
 
         @Override
@@ -329,7 +326,7 @@ public class HomeHotActivity1 extends BaseActivity {
             LiveItem item;
             try {
                 // A position outside the list skips binding for this row.
-                item = (LiveItem) getItem(position);
+                item = getItem(position);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;

@@ -253,7 +253,7 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
         protected void afterBindViewHolder(DiHuangHolder holder, int position) {
             LiveItem item;
             try {
-                item = (LiveItem) getItem(position);
+                item = getItem(position);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;
@@ -353,8 +353,7 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_banner_adv, parent, false);
-            return view;
+            return LayoutInflater.from(getContext()).inflate(R.layout.item_banner_adv, parent, false);
         }
 
         @Override
@@ -366,7 +365,7 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
         public void onBindViewHolder(AdvHolder holder, int position) {
             AdvItem item;
             try {
-                item = (AdvItem) getItem(position);
+                item = getItem(position);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;
@@ -392,7 +391,7 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
                     } else {
                         // Only the exact value "browser" opens an external browser. Any other
                         // value, including null, goes to WebActivity.
-                        if ("browser".equals(item.app_open)) {
+                        if (AdvItem.TAG_SYSWEB.equals(item.app_open)) {
                             mContext.startActivity(IntentUtil.getExplorerIntent(UrlHelper.paramUrlToken(item.url, App.getApp().getUserInfo().token)));
                         } else {
                             Intent intent = new Intent();

@@ -104,8 +104,7 @@ public class HomeHotTagFragment extends BaseFragment {
                 mTagListAdapter.notifyDataSetChanged();
             } else {
                 mTagListAdapter = new TagListAdapter(getActivity(), mTagList);
-                // 0: horizontal orientation
-                rv_tags.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+                rv_tags.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                 rv_tags.setAdapter(mTagListAdapter);
             }
             initPageDates(mTagList);
@@ -142,9 +141,9 @@ public class HomeHotTagFragment extends BaseFragment {
             public void onHttpSuccess(String jsonString) {
                 try {
                     Gson gson = new Gson();
-                    HomeHotTagResponse mResponse = gson.fromJson(jsonString, HomeHotTagResponse.class);
-                    if (mResponse.getApi_code().equals("200")) {
-                        mTagList = mResponse.data;
+                    HomeHotTagResponse response = gson.fromJson(jsonString, HomeHotTagResponse.class);
+                    if (response.getApi_code().equals("200")) {
+                        mTagList = response.data;
                         Log.e("getTagList", "=mTagList=" + jsonString);
                     }
 
@@ -241,7 +240,7 @@ public class HomeHotTagFragment extends BaseFragment {
         protected void afterBindViewHolder(TagHolder holder, int position) {
             TagItem item;
             try {
-                item = (TagItem) getItem(position);
+                item = getItem(position);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

@@ -75,7 +75,7 @@ public class HomeRecoFragment extends BaseFragment {
     private RokeyDataChange rokeyDataChange = new RokeyDataChange();
     private XinxiuDataChange xinxiuDataChange = new XinxiuDataChange();
     private DihuangDataChange dihuangDataChange = new DihuangDataChange();
-    private PartyDataChange partyyDataChange = new PartyDataChange();
+    private PartyDataChange partyDataChange = new PartyDataChange();
     private JiazuDataChange jiazuDataChange = new JiazuDataChange();
     private RemenDataChange remenDataChange = new RemenDataChange();
     private AdvDataChange advDataChange = new AdvDataChange();
@@ -158,10 +158,9 @@ public class HomeRecoFragment extends BaseFragment {
         rv_livelist = (MyRecyclerView) findViewById(R.id.rv_livelist);
         homeRecoHeader = new HomeRecoHeader(getContext());
 
-        // The header creates the listener that receives all header data. setSwipeData stores it in
-        // the field, and this local name shadows that field.
-        RecomHeaderListener recomHeaderListener = homeRecoHeader.onGetDatas();
-        setSwipeData(recomHeaderListener);
+        // The header creates the listener that receives all header data; setSwipeData stores it in
+        // the field.
+        setSwipeData(homeRecoHeader.onGetDatas());
 
         // init needs rv_livelist and homeRecoHeader, so it must run after both are set above.
         init();
@@ -216,7 +215,7 @@ public class HomeRecoFragment extends BaseFragment {
         mCoverSpace = DisplayUtil.dip2px(5, this.getContext());
         DisplayMetrics dm = DisplayUtil.getDisplayMetrics(getActivity());
         mCoverSize = dm.widthPixels;//获取的是百分之百的。 /可以改为需要的除2除3
-        mHotGriLayoutM = new GridLayoutManager(getActivity(), 2);
+        mHotGriLayoutM = new GridLayoutManager(getActivity(), mHotGriSpan);
 
         rokeyList = new ArrayList<>();
         xinxiuList = new ArrayList<>();
@@ -361,15 +360,15 @@ public class HomeRecoFragment extends BaseFragment {
     /***
      * 登陆房间结果回调
      */
-    private void loginRoomCompletion(boolean b, String roomId, int i) {
-        if (b) {
+    private void loginRoomCompletion(boolean isSuccess, String roomId, int errorCode) {
+        if (isSuccess) {
             // 登录房间成功
             AppLogger.getInstance().i(FullScreenPullActivity.class, "登陆房间成功 roomId : %s", roomId);
         } else {
             // 登录房间失败
             String errStr = "登陆房间失败";
             // -1 is reported as a failed API call; any other code is logged as its number.
-            String errCode = i == -1 ? "api调用失败" : String.valueOf(i);
+            String errCode = errorCode == -1 ? "api调用失败" : String.valueOf(errorCode);
             AppLogger.getInstance().i(FullScreenPullActivity.class, "登陆房间失败 errorCode : %s", errCode);
 
             // The callback can arrive after the fragment has detached, when there is no context
@@ -875,7 +874,7 @@ public class HomeRecoFragment extends BaseFragment {
                 final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                 gridLayoutManager.getSpanSizeLookup();
                 // header 占满整行
-                ((GridLayoutManager) gridLayoutManager).setSpanSizeLookup(new androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // The header spans the whole row (the span count, 2 here) and every live
@@ -892,7 +891,7 @@ public class HomeRecoFragment extends BaseFragment {
                 throw new IllegalStateException("hearview has already exists!");
             } else {
                 //避免出现宽度自适应
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 view.setLayoutParams(params);
                 viewHeader = view;
                 ifGridLayoutManager();

@@ -64,8 +64,8 @@ public class ShowLiveAdapter extends BaseAdapter<ShowLiveHolder, LiveItem> {
     }
 
     @Override
-    public int getItemViewType(int paramInt) {
-        if (isHeaderView(paramInt)) {
+    public int getItemViewType(int position) {
+        if (isHeaderView(position)) {
             return TYPE_HEADER;
         }
         return TYPE_NORMALL;
@@ -244,7 +244,7 @@ public class ShowLiveAdapter extends BaseAdapter<ShowLiveHolder, LiveItem> {
         if(rv_livelist==null){
             return;
         }
-        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) rv_livelist.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = rv_livelist.getLayoutManager();
         // Only the lib.recyclerview GridLayoutManager gets the lookup; any other layout manager is
         // left alone.
         if (layoutManager instanceof GridLayoutManager) {

@@ -135,7 +135,7 @@ public class HomeNearActivity extends BaseActivity {
         super.onSetListener(savedInstanceState);
         pullView.setPullListener(new PullLayout.PullListener() {
             @Override
-            public void onHeading(PullLayout where) {
+            public void onHeading(PullLayout pullLayout) {
                 // A pull from the top restarts at page 1. On success the existing list is cleared
                 // before the new data is added.
                 pageNo = 1;
@@ -144,7 +144,7 @@ public class HomeNearActivity extends BaseActivity {
             }
 
             @Override
-            public void onFooting(PullLayout where) {
+            public void onFooting(PullLayout pullLayout) {
                 // The page number is advanced before the request is sent, so the request asks for
                 // the next page.
                 pageNo++;
@@ -206,7 +206,7 @@ public class HomeNearActivity extends BaseActivity {
 
     private NearAdapter nearAdapter;
     private String cityCode;
-    private boolean up;
+    private boolean paused;
 
     private void getLiveList() {
 
@@ -321,8 +321,7 @@ public class HomeNearActivity extends BaseActivity {
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_home_near, parent, false);
-            return view;
+            return LayoutInflater.from(getContext()).inflate(R.layout.item_home_near, parent, false);
         }
 
         @Override
@@ -334,7 +333,7 @@ public class HomeNearActivity extends BaseActivity {
         protected void afterBindViewHolder(NearHolder holder, int position) {
             final LiveItem item;
             try {
-                item = (LiveItem) getItem(position);
+                item = getItem(position);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;
@@ -478,7 +477,7 @@ public class HomeNearActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // This marks that the activity left the foreground, for example to open the settings page.
-        up = true;
+        paused = true;
     }
 
     @Override
@@ -486,11 +485,11 @@ public class HomeNearActivity extends BaseActivity {
         super.onResume();
         // isNeverAsk is cleared before the check so the check runs only once per return. The
         // dispatcher sets it again if the permission is still blocked.
-        if (up && isNeverAsk) {
+        if (paused && isNeverAsk) {
             isNeverAsk = false;
             HomeNearActivityPermissionsDispatcher.onLocationPermissionWithPermissionCheck(this);
         }
-        up = false;
+        paused = false;
     }
 
     private class NearHolder extends RecyclerView.ViewHolder {
