@@ -321,7 +321,7 @@ public class HomeActivityLay extends MainBaseActivity {
             public void onHttpSuccess(String result) {
                 try {
                     ShenHeBean shenHeBean = new Gson().fromJson(result, ShenHeBean.class);
-                    if (shenHeBean.getApi_code().equals("200")) {
+                    if (shenHeBean.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         sf_type1 = shenHeBean.getApi_data().getSf_type1();
                         sf_type3 = shenHeBean.getApi_data().getSf_type3();
                     }

@@ -196,7 +196,7 @@ public class HomeComonFirstFragment extends BaseFragment {
                     HomeShowHotResponse response = new Gson().fromJson(result, HomeShowHotResponse.class);
                     // Any api_code other than "200" leaves the list unchanged. Parse errors are
                     // swallowed, so the footer state and the change event still go out.
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<LiveItem> data = response.data;
                         // Only load-more keeps existing rows; any other mode clears them first.
                         if (currentMode != MODE_LOADMORE) {

@@ -236,7 +236,7 @@ public class HomeComonFragment extends BaseFragment {
             public void onHttpSuccess(String json) {
                 try {
                     HomeShowHotResponse response = new Gson().fromJson(json, HomeShowHotResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<LiveItem> dataList = response.data;
                         // A refresh replaces the list and load more appends to it. A response
                         // whose api_code is not "200" leaves the list unchanged.

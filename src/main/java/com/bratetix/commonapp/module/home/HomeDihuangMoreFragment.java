@@ -245,7 +245,7 @@ public class HomeDihuangMoreFragment extends BaseFragment {
                     HomeShowHotResponse response = new Gson().fromJson(s, HomeShowHotResponse.class);
                     // If the JSON does not parse or api_code is not "200", the list is left
                     // unchanged. Paging is then decided on the old size.
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<LiveItem> temp = response.data;
                         // A refresh replaces the list, while a load-more appends the new page to
                         // it.

@@ -150,7 +150,7 @@ public class HomeHotActivity extends BaseActivity {
             public void onHttpSuccess(String s) {
                 try {
                     HomeHotTagResponse responseForm = (new Gson()).fromJson(s, HomeHotTagResponse.class);
-                    if (responseForm.getApi_code().equals("200")) {
+                    if (responseForm.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         // Replaces the list reference with the parsed data. The adapter and pages
                         // are built from it afterwards, in onTagChange.
                         mTagList = responseForm.data;

@@ -218,7 +218,7 @@ public class HomeHotActivity1 extends BaseActivity {
                     HomeShowHotResponse response =   gson.fromJson(result, HomeShowHotResponse.class);
                     // On any other api_code the list stays unchanged and a load-more's page is given
                     // back, but the paging check and the change event still run.
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<LiveItem> datas=response.data;
 
                         // A refresh replaces the list contents and a load-more appends to them.

@@ -242,7 +242,7 @@ public class HomeHotAllFragment extends BaseFragment {
                     // check and the event still run, so the page always leaves its loading state.
                     // On another api_code a load-more's page is given back.
                     HomeShowHotResponse response = new Gson().fromJson(json, HomeShowHotResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<LiveItem> data = response.data;
                         if (currentMode != MODE_LOADMORE) {
                             liveList.clear();
@@ -351,7 +351,7 @@ public class HomeHotAllFragment extends BaseFragment {
             public void onHttpSuccess(String json) {
                 try {
                     AdvResponse response = new Gson().fromJson(json, AdvResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         // Replaces the list object, so the header gets a new reference each time
                         // instead of the one made in initLiveList.
                         mAdvs = response.data;

@@ -214,7 +214,7 @@ public class HomeHotFragment extends BaseFragment {
                     HomeHotTagResponse response = new Gson().fromJson(json, HomeHotTagResponse.class);
                     // Success and failure both post the change event, and onTagChange decides from
                     // mTagList whether tags arrived.
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         mTagList = response.data;
                         Log.e("getTagList", "=mTagList=" + json);
                     }

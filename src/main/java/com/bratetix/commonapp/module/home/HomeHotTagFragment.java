@@ -142,7 +142,7 @@ public class HomeHotTagFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     HomeHotTagResponse response = gson.fromJson(jsonString, HomeHotTagResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         mTagList = response.data;
                         Log.e("getTagList", "=mTagList=" + jsonString);
                     }

@@ -424,7 +424,7 @@ public class HomeRecoFragment extends BaseFragment {
                     HomeShowResponse response = gson.fromJson(result, HomeShowResponse.class);
                     // On a non-200 code, or when a section is missing, the earlier values for that
                     // section are kept and shown again.
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         if (response.data.toutiao != null) {
                             toutiao = response.data.toutiao;
                             rokeyList = response.data.toutiao.list;
@@ -504,7 +504,7 @@ public class HomeRecoFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     HomeShowHotResponse response = gson.fromJson(result, HomeShowHotResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<LiveItem> data = response.data;
                         // Load-more appends to the current list, while refresh clears it first.
                         // The clear happens only after a 200 response, so a failed refresh keeps
@@ -641,7 +641,7 @@ public class HomeRecoFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     AdvResponse response = gson.fromJson(result, AdvResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         // The field is replaced with a new list each time, and onAdvDataChange
                         // hands that list to the header.
                         mAdvs = response.data;

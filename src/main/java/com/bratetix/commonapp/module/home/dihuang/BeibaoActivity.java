@@ -157,7 +157,7 @@ public class BeibaoActivity extends BaseActivity {
                     BeibaoResponse response=   gson.fromJson(s,BeibaoResponse.class);
                     // Only api_code "200" replaces the list. Any other code or a parse failure
                     // keeps the previous contents.
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
 
                         ArrayList<BeibaoShowItem> beibaoShowItemList=response.data;
 

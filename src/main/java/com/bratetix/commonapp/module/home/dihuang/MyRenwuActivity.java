@@ -484,7 +484,7 @@ public class MyRenwuActivity extends BaseActivity {
                     SignInfoResponse signInfoResponse = new Gson().fromJson(result, SignInfoResponse.class);
                     // A missing data object throws here and falls into the catch, which shows the
                     // generic failure toast.
-                    if (signInfoResponse.getApi_code().equals("200")) {
+                    if (signInfoResponse.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         signInfoData.today_issign = signInfoResponse.data.today_issign;
                         signInfoData.series = signInfoResponse.data.series;
                         signInfoData.credit = signInfoResponse.data.credit;
@@ -520,7 +520,7 @@ public class MyRenwuActivity extends BaseActivity {
             public void onHttpSuccess(String result) {
                 try {
                     SignInfoResponse signInfoResponse = new Gson().fromJson(result, SignInfoResponse.class);
-                    if (signInfoResponse.getApi_code().equals("200")) {
+                    if (signInfoResponse.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         signBackData.prize = signInfoResponse.data.prize;
                     } else {
                         showCenterToastShort(signInfoResponse.getApi_msg("签到失败！"));
@@ -551,7 +551,7 @@ public class MyRenwuActivity extends BaseActivity {
             public void onHttpSuccess(String result) {
                 try {
                     SignTaskResponse signTaskResponse = new Gson().fromJson(result, SignTaskResponse.class);
-                    if (signTaskResponse.getApi_code().equals("200")) {
+                    if (signTaskResponse.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<NewUserTaskData> newUserTaskData = new ArrayList<>();
                         ArrayList<DayUserTaskData> dayUserTaskData = new ArrayList<>();
                         newUserTaskData = signTaskResponse.data.task;

@@ -148,7 +148,7 @@ public class PaiDuiActivity extends BaseActivity {
                     // printed here. A non-200 code leaves the empty list. In every case the
                     // event is still posted below.
                     HomeHotTagResponse r = new Gson().fromJson(result, HomeHotTagResponse.class);
-                    if (r.getApi_code().equals("200")) {
+                    if (r.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         // Replaces the list reference rather than filling it. The adapter is
                         // created in onTagChange from whatever list is current at that moment.
                         mTagList = r.data;

@@ -234,7 +234,7 @@ public class HomeNearFragment extends BaseFragment {
                     LiveListResponse response = gson.fromJson(jsonData, LiveListResponse.class);
                     // Only api_code "200" changes the list; other codes and parse exceptions leave
                     // mLives as it was and give a load-more's page back.
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<LiveItem> data = response.data;
                         // The old rows are cleared only after a successful refresh, so a failed
                         // refresh keeps them on screen.

@@ -174,7 +174,7 @@ public class JifenjiluFragment extends BaseFragment {
                     JifenjiluResponse jifenjiluResponse = new Gson().fromJson(result, JifenjiluResponse.class);
                     // A non-200 code or a parse error leaves the list untouched and gives a
                     // load-more's page back, but the footer check and the event below still run.
-                    if (jifenjiluResponse.getApi_code().equals("200")) {
+                    if (jifenjiluResponse.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<JifenItem> list = jifenjiluResponse.data.list;
                         credit = jifenjiluResponse.data.credit;
                         // Only load-more keeps the earlier items. Every other response starts from

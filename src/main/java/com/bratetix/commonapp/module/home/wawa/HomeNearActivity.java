@@ -251,7 +251,7 @@ public class HomeNearActivity extends BaseActivity {
                     // Only api_code "200" changes the list. Any other code, or a parse exception,
                     // leaves it as it was and gives a load-more's page back, and the footer logic
                     // below still runs.
-                    if (liveListResponse.getApi_code().equals("200")) {
+                    if (liveListResponse.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<LiveItem> data = liveListResponse.data;
                         // In refresh mode, the list is cleared even when the new page is empty,
                         // which leads to the empty view.

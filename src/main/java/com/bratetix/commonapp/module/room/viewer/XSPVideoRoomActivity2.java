@@ -198,7 +198,7 @@ public class XSPVideoRoomActivity2 extends BaseActivity {
             public void onHttpSuccess(String msg) {
                 try {
                     DynamicListResponse response = new Gson().fromJson(msg, DynamicListResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         // mLives is reassigned to the list just received, so from here on it holds
                         // only this response's page (an empty one when the answer has no list).
                         mLives = response.data == null ? new ArrayList<>() : response.data;
