@@ -9,8 +9,8 @@ import permissions.dispatcher.PermissionUtils;
 
 final class BaseActivityPermissionsDispatcher {
     /**
-     * The request code 2 is repeated as a literal in both requestPermissions calls and the switch
-     * case; all must stay equal or results are ignored.
+     * Both requestPermissions calls and the switch case use this code; a result under any other
+     * code is ignored.
      */
     private static final int REQUEST_ONLOCATIONPERMISSION = 2;
     private static final String[] PERMISSION_ONLOCATIONPERMISSION = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -24,13 +24,13 @@ final class BaseActivityPermissionsDispatcher {
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_ONLOCATIONPERMISSION)) {
             target.showLocationPermissionTip(new BaseActivityOnLocationPermissionPermissionRequest(target));
         } else {
-            ActivityCompat.requestPermissions(target, PERMISSION_ONLOCATIONPERMISSION, 2);
+            ActivityCompat.requestPermissions(target, PERMISSION_ONLOCATIONPERMISSION, REQUEST_ONLOCATIONPERMISSION);
         }
     }
 
     static void onRequestPermissionsResult(BaseActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 2:
+            case REQUEST_ONLOCATIONPERMISSION:
                 // Succeeds only if every entry is granted, both fine and coarse location.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onLocationPermission();
@@ -57,7 +57,7 @@ final class BaseActivityPermissionsDispatcher {
         public void proceed() {
             BaseActivity target = (BaseActivity) this.weakTarget.get();
             if (target != null) {
-                ActivityCompat.requestPermissions(target, BaseActivityPermissionsDispatcher.PERMISSION_ONLOCATIONPERMISSION, 2);
+                ActivityCompat.requestPermissions(target, BaseActivityPermissionsDispatcher.PERMISSION_ONLOCATIONPERMISSION, REQUEST_ONLOCATIONPERMISSION);
             }
         }
 
