@@ -55,14 +55,14 @@ final class BaseActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            BaseActivity target = (BaseActivity) this.weakTarget.get();
+            BaseActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, BaseActivityPermissionsDispatcher.PERMISSION_ONLOCATIONPERMISSION, REQUEST_ONLOCATIONPERMISSION);
             }
         }
 
         public void cancel() {
-            BaseActivity target = (BaseActivity) this.weakTarget.get();
+            BaseActivity target = this.weakTarget.get();
             if (target != null) {
                 target.onLocationPermissionRefuse();
             }

@@ -209,32 +209,32 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        login_tv_yonghuxieyi = (TextView) findViewById(R.id.login_tv_yonghuxieyi);
-        ll_bot = (LinearLayout) findViewById(R.id.ll_bot);
-        tv_login2 = (LinearLayout) findViewById(R.id.tv_login2);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ll_login = (LinearLayout) findViewById(R.id.ll_login);
-        ll = (LinearLayout) findViewById(R.id.ll);
+        login_tv_yonghuxieyi = findViewById(R.id.login_tv_yonghuxieyi);
+        ll_bot = findViewById(R.id.ll_bot);
+        tv_login2 = findViewById(R.id.tv_login2);
+        iv_back = findViewById(R.id.iv_back);
+        ll_login = findViewById(R.id.ll_login);
+        ll = findViewById(R.id.ll);
         llQuickly = findViewById(R.id.llQuickly);
         tvLoginForCode = findViewById(R.id.tvLoginForCode);
         ll_mimadenglu = findViewById(R.id.ll_mimadenglu);
-        tv_mimadenglu = (TextView) findViewById(R.id.tv_mimadenglu);
-        iv_logo = (LinearLayout) findViewById(R.id.iv_logo);
-        tv_login = (LinearLayout) findViewById(R.id.tv_login);
-        tv_regist = (TextView) findViewById(R.id.tv_regist);
-        tv_forget = (TextView) findViewById(R.id.tv_forget);
+        tv_mimadenglu = findViewById(R.id.tv_mimadenglu);
+        iv_logo = findViewById(R.id.iv_logo);
+        tv_login = findViewById(R.id.tv_login);
+        tv_regist = findViewById(R.id.tv_regist);
+        tv_forget = findViewById(R.id.tv_forget);
 
 
-        et_mobile = (EditText) findViewById(R.id.al_et_mobile);
-        et_pwd = (EditText) findViewById(R.id.al_et_pwd);
+        et_mobile = findViewById(R.id.al_et_mobile);
+        et_pwd = findViewById(R.id.al_et_pwd);
 
-        login_tv_clause = (TextView) findViewById(R.id.login_tv_clause);
-        wxLL = (LinearLayout) findViewById(R.id.wxLL);
-        sinaLL = (LinearLayout) findViewById(R.id.sinaLL);
-        qqLL = (LinearLayout) findViewById(R.id.qqLL);
+        login_tv_clause = findViewById(R.id.login_tv_clause);
+        wxLL = findViewById(R.id.wxLL);
+        sinaLL = findViewById(R.id.sinaLL);
+        qqLL = findViewById(R.id.qqLL);
 
-        tv_adv = (TextView) findViewById(R.id.tv_adv);
-        mCtvAgreement = (CheckBox) findViewById(R.id.ctv_agreement);
+        tv_adv = findViewById(R.id.tv_adv);
+        mCtvAgreement = findViewById(R.id.ctv_agreement);
     }
 
     @Override

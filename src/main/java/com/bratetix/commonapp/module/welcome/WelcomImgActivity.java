@@ -232,8 +232,8 @@ public class WelcomImgActivity extends BaseActivity {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        iv_welcome = (ImageView) findViewById(R.id.iv_welcome);
-        tv_skip = (TextView) findViewById(R.id.tv_skip);
+        iv_welcome = findViewById(R.id.iv_welcome);
+        tv_skip = findViewById(R.id.tv_skip);
     }
 
     @Override
