@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     showToastShort(getResources().getString(R.string.Login_txt_10));
                     return;
                 }
-                requestPermission(Manifest.permission.READ_PHONE_STATE);
+                openOneKeyLogin(Manifest.permission.READ_PHONE_STATE);
                 break;
             case R.id.sinaLL:
                 if (!mCtvAgreement.isChecked()) {
@@ -365,11 +365,10 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     /**
-     * Despite its name, this opens the one-key login auth page with the custom UI config set
-     * first; it asks for no runtime permission. Code 1000 is the only status treated as success in
-     * both callbacks.
+     * Opens the one-key login auth page with the custom UI config set first; it asks for no
+     * runtime permission. Code 1000 is the only status treated as success in both callbacks.
      */
-    private void requestPermission(String... permissions) {
+    private void openOneKeyLogin(String... permissions) {
         // 将自定义View布局设置给SDK
         OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getUiConfig(getApplicationContext()));
         OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthListener() {
@@ -474,10 +473,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         if (App.getApp().getUserInfo() != null) {
             nextActivity();
         } else {
-            // Two String arguments select the two-parameter overload, which only pre-fetches phone
-            // info. The single-argument call in onClick selects the varargs overload, which opens
-            // the one-key login page.
-            requestPermission(Manifest.permission.READ_PHONE_STATE, "normal");
+            prefetchPhoneInfo(Manifest.permission.READ_PHONE_STATE, "normal");
             if (mAdvs == null || mAdvs.size() == 0) {
                 getAdvList();//手动重新获取广告数据
             }
@@ -485,7 +481,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     // 预取号
-    private void requestPermission(String permission, String type) {
+    private void prefetchPhoneInfo(String permission, String type) {
         OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
             @Override
             public void getPhoneInfoStatus(int code, String result) {
