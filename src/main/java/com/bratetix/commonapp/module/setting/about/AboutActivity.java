@@ -53,9 +53,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AboutActivity extends BaseActivity implements View.OnTouchListener {
-    private int downCount = 0;
-    private int downCount1 = 0;
-    private int downCount2 = 0;
+    private int logoDownCount = 0;
+    private int versionDownCount = 0;
+    private int titleDownCount = 0;
 
     private ImageView iv_logo;
     private TextView tv_version;
@@ -164,19 +164,19 @@ public class AboutActivity extends BaseActivity implements View.OnTouchListener 
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == R.id.iv_logo) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                downCount++;
+                logoDownCount++;
             }
         } else if (v.getId() == R.id.tv_version) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                downCount1++;
+                versionDownCount++;
             }
         } else if (v.getId() == R.id.tv_title) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                downCount2++;
+                titleDownCount++;
             }
         }
         //隐藏的调试入口
-        if (downCount == 20 && downCount1 == 5) {
+        if (logoDownCount == 20 && versionDownCount == 5) {
             //此处关闭实名审核
             App.getApp().getAppConfig().need_person_verify = false;
             //调用调试接口
@@ -192,7 +192,7 @@ public class AboutActivity extends BaseActivity implements View.OnTouchListener 
             lianxiLL.callOnClick();
         }
         //开启debug模式
-        if (downCount2 == 5) {
+        if (titleDownCount == 5) {
             NetConfig.DEBUG = true;
             NetConfig.notifyHost();
             showToastShort("已切换Debug状态");
