@@ -88,7 +88,7 @@ public class ImageUtil extends GlideUtil {
                     .override(width, height)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imageView);
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
     }
@@ -117,9 +117,9 @@ public class ImageUtil extends GlideUtil {
                     .load(s)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imageView);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // This is the only overload that logs a caught exception.
-            Log.i("tag_pic", "showUrl: " + e2.getMessage() + s);
+            Log.i("tag_pic", "showUrl: " + e.getMessage() + s);
         }
     }
 
@@ -135,7 +135,7 @@ public class ImageUtil extends GlideUtil {
                     .load(s)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imageView);
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
     }
@@ -155,7 +155,7 @@ public class ImageUtil extends GlideUtil {
                     .load(s)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imageView);
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
     }
