@@ -87,9 +87,7 @@ public class NetConfig {
         if (ip.contains("http://") || ip.contains("https://")) {
             return ip;
         }
-        String path = NetConfig.IMAGE;
-        path = path + ip;
-        return path;
+        return NetConfig.IMAGE + ip;
     }
 
     /**
@@ -103,8 +101,7 @@ public class NetConfig {
         int position = ip.lastIndexOf("/");
         if (position >= 0) {
             String s = "thumb" + width + "x" + height + "_";
-            String s1 = ip.substring(0, position + 1) + s + ip.substring(position + 1);
-            return NetConfig.IMAGE + s1;
+            return NetConfig.IMAGE + ip.substring(0, position + 1) + s + ip.substring(position + 1);
         } else {
             // With no "/" in the name, no thumbnail prefix is added.
             return NetConfig.IMAGE + ip;
