@@ -81,13 +81,13 @@ public class NetConfig {
     /**
      * 相对地址时拼接图片域名
      */
-    public static String getImageUrl(String ip) {
+    public static String getImageUrl(String path) {
         // This uses contains, not a prefix test, so any string with a scheme anywhere in it is
-        // returned unchanged. A null ip throws NullPointerException.
-        if (ip.contains("http://") || ip.contains("https://")) {
-            return ip;
+        // returned unchanged. A null path throws NullPointerException.
+        if (path.contains("http://") || path.contains("https://")) {
+            return path;
         }
-        return NetConfig.IMAGE + ip;
+        return NetConfig.IMAGE + path;
     }
 
     /**
@@ -95,16 +95,16 @@ public class NetConfig {
      * the one-argument version, this does not detect absolute URLs, so they get the image host
      * prepended too.
      */
-    public static String getImageUrl(String ip, int width, int height) {
+    public static String getImageUrl(String path, int width, int height) {
         // Only the last path segment is renamed: "/photo/a.jpg" with 100 and 80 becomes
         // "/photo/thumb100x80_a.jpg", then the image host goes in front.
-        int position = ip.lastIndexOf("/");
+        int position = path.lastIndexOf("/");
         if (position >= 0) {
-            String s = "thumb" + width + "x" + height + "_";
-            return NetConfig.IMAGE + ip.substring(0, position + 1) + s + ip.substring(position + 1);
+            String prefix = "thumb" + width + "x" + height + "_";
+            return NetConfig.IMAGE + path.substring(0, position + 1) + prefix + path.substring(position + 1);
         } else {
             // With no "/" in the name, no thumbnail prefix is added.
-            return NetConfig.IMAGE + ip;
+            return NetConfig.IMAGE + path;
         }
     }
 
