@@ -91,8 +91,7 @@ public class WelcomImgActivity extends BaseActivity {
         // The cache file is named by the last path segment, e.g. "a/b/launch.png" gives
         // "launch.png", so two paths with the same ending share one file.
         String[] split = mLauncherImg.split("/");
-        String string = split[split.length - 1];
-        File cacheFile = new File(DIR.CACHE_PICTURE + string);
+        File cacheFile = new File(DIR.CACHE_PICTURE + split[split.length - 1]);
         // The file alone is not enough: the preference must hold this exact path, which is written
         // only after a download finishes. Otherwise the image is fetched for the next launch and
         // this screen leaves at once.
@@ -137,8 +136,7 @@ public class WelcomImgActivity extends BaseActivity {
                 }
                 Bitmap bitmap = bitmapData.bitmap;
                 if (bitmap == null || bitmap.isRecycled()) {
-                    Bitmap bitmapHD = BitmapUtil.getBitmapHD(filepath);
-                    bitmapData.bitmap = bitmapHD;
+                    bitmapData.bitmap = BitmapUtil.getBitmapHD(filepath);
                 }
                 if (timeData == null) {
                     timeData = new TimeData();

@@ -210,8 +210,7 @@ public class AboutActivity extends BaseActivity implements View.OnTouchListener 
 
     private void showVersion() {
         mCurrentVersion = PackageUtil.getVersionName(this);
-        String version = mCurrentVersion;
-        String[] vs = version.split("_");
+        String[] vs = mCurrentVersion.split("_");
         mCurrentVersion = vs[0];
         tv_version.setText(vs[0]);
     }
