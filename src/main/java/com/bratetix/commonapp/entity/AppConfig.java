@@ -46,7 +46,7 @@ public class AppConfig implements Serializable {
     public String sign_zuori_userid;
 
     public ArrayList<JiaZuIconbean> jiazu_icon;
-    public ArrayList<bean> medal_list;
+    public ArrayList<Medal> medal_list;
 
     /**
      * A line of the scrolling notice over the live list; it shows its title and opens its url.
@@ -64,6 +64,6 @@ public class AppConfig implements Serializable {
     public static class JiaZuIconbean implements Serializable {
     }
 
-    public static class bean implements Serializable {
+    public static class Medal implements Serializable {
     }
 }

@@ -128,7 +128,7 @@ public class Config implements Serializable {
     public String index_shop_url;
 
 
-    public ArrayList<AppConfig.bean> medal_list;
+    public ArrayList<AppConfig.Medal> medal_list;
     /**
      * Values other than 1, 2 or 3 leave all eight seats open to mic requests.
      */
