@@ -705,9 +705,9 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     /**
-     * other holds the QQ unionid and goes out as qq_unionid; external_uid is the openid.
+     * The QQ unionid goes out as qq_unionid; external_uid is the openid.
      */
-    private void loginQQ(String other, String openid, String access_token, String external_name, String avatar, String gender) {
+    private void loginQQ(String unionid, String openid, String access_token, String external_name, String avatar, String gender) {
         HttpUtilsImp.RequestParam params = new HttpUtilsImp.RequestParam();
         params.add("type", "3");
         params.add("external_uid", openid);
@@ -715,7 +715,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         params.add("external_name", external_name);
         params.add("avatar", avatar);
         params.add("gender", gender);
-        params.add("qq_unionid", other);
+        params.add("qq_unionid", unionid);
         params.add("_advert_params", bindData);
         App.getApp().setLoginType("3");
         loginType = "3";
@@ -723,14 +723,13 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     /**
-     * other holds the WeChat unionid and is sent as both external_uid and other; openid goes out
-     * separately.
+     * The WeChat unionid is sent as both external_uid and other; openid goes out separately.
      */
-    private void loginWX(String other, String openid, String external_name, String avatar, String gender) {
+    private void loginWX(String unionid, String openid, String external_name, String avatar, String gender) {
         HttpUtilsImp.RequestParam params = new HttpUtilsImp.RequestParam();
         params.add("type", "4");
-        params.add("external_uid", other);
-        params.add("other", other);
+        params.add("external_uid", unionid);
+        params.add("other", unionid);
         params.add("openid", openid);
         params.add("external_name", external_name);
         params.add("avatar", avatar);
