@@ -1,7 +1,7 @@
 package com.bratetix.commonapp.application.base;
 
 /**
- * Publishing helper. The files only name it as a log tag (HomeRecoHeader), so it has no members.
+ * Publishing helper. It is only named as a log tag (HomeRecoHeader), so it has no members.
  */
 public class ZGPublishHelper {
 }
