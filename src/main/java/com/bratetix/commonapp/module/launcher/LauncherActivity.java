@@ -174,7 +174,7 @@ public class LauncherActivity extends BaseActivity {
                 VersionData data = null;
                 try {
                     AppUpdate u = new Gson().fromJson(result, AppUpdate.class);
-                    if ("200".equals(u.getCode()) && !TextUtils.isEmpty(u.url)
+                    if (NetConfig.CODE_SUCCESS.equals(u.getCode()) && !TextUtils.isEmpty(u.url)
                             && PackageUtil.compareVersionName(u.version, current) == 1) {
                         data = new VersionData();
                         data.apkUrl = u.url;

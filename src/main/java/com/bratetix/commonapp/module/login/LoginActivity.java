@@ -536,7 +536,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     Gson gson = new Gson();
                     Log.e("kkkkkkkkkkk", "userinfo received");
                     LoginResponse response = gson.fromJson(text, LoginResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         if (response.other_user != null && response.other_user.size() > 0) {
                             dismissProgress();
                             // A non-empty other_user list means the server returned several
@@ -593,7 +593,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 try {
                     Gson gson = new Gson();
                     LoginResponse response = gson.fromJson(text, LoginResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         if (response.other_user != null && response.other_user.size() > 0) {
                             dismissProgress();
                             startActivityForResult(new Intent(LoginActivity.this, XuanZeZhangHaoActivity.class)
@@ -774,7 +774,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 try {
                     Gson gson = new Gson();
                     LoginResponse response = gson.fromJson(text, LoginResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         if (!saveLoginInfo(response)) {
                             showToastShort(getResources().getString(R.string.Login_tip_1));
                             dismissProgress();
@@ -914,7 +914,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 try {
                     Gson gson = new Gson();
                     AdvResponse response = gson.fromJson(text, AdvResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         mAdvs = response.data;
                     }
                 } catch (Exception e) {

@@ -258,7 +258,7 @@ public class AboutActivity extends BaseActivity implements View.OnTouchListener 
                     try {
                         Gson gson = new Gson();
                         AppUpdate appUpdate = gson.fromJson(result, AppUpdate.class);
-                        if (appUpdate.getCode().equals("200")) {
+                        if (appUpdate.getCode().equals(NetConfig.CODE_SUCCESS)) {
                             mApkUrl = appUpdate.url;
                             mUpdateVersion = appUpdate.version;
                             if ("1".equals(appUpdate.version_must)) {
@@ -450,7 +450,7 @@ public class AboutActivity extends BaseActivity implements View.OnTouchListener 
                 try {
                     Gson gson = new Gson();
                     AboutDetailResponse response = gson.fromJson(result, AboutDetailResponse.class);
-                    if (response.getCode().equals("200")) {
+                    if (response.getCode().equals(NetConfig.CODE_SUCCESS)) {
                         ArrayList<AboutItem> data = response.data;
                         mDetails.clear();
                         if (data != null && data.size() != 0) {
