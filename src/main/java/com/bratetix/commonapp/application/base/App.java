@@ -160,7 +160,7 @@ public class App extends Application {
     /**
      * The chat group of this id (without its "@"), or null when the user is in no such group.
      */
-    public GroupManager getGroupManagers(String groupId) {
+    public GroupManager getGroupManager(String groupId) {
         return groupManagers.get(groupId);
     }
 

@@ -288,7 +288,7 @@ public class MessageActivity extends MainBaseActivity {
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         // group conversations whose group is no longer known are removed
-                        if (list.get(i).remoteid.contains("@") && App.getApp().getGroupManagers(list.get(i).remoteid.replace("@", "")) == null) {
+                        if (list.get(i).remoteid.contains("@") && App.getApp().getGroupManager(list.get(i).remoteid.replace("@", "")) == null) {
                             userDb.delete(list.get(i));
                         } else {
                             l.add(list.get(i));

@@ -142,7 +142,7 @@ public class ChatDialog extends BaseDialog implements DialogInterface.OnShowList
         requestParam.add("operate", "2");
         // Every '@' is stripped from userid to form the group key, e.g. "@1234" becomes "1234".
         // The lookup runs before the request is sent.
-        requestParam.add("group_userid", App.getApp().getGroupManagers(userid.replace("@", "")).getChatGroupTable().getRoom_userid());
+        requestParam.add("group_userid", App.getApp().getGroupManager(userid.replace("@", "")).getChatGroupTable().getRoom_userid());
         requestParam.add("userid", remoteid);
         HttpUtils.getInstance().post(NetConfig.HOST + "v2/love_group/room_user_set", requestParam, new HttpListener() {
             @Override
@@ -178,7 +178,7 @@ public class ChatDialog extends BaseDialog implements DialogInterface.OnShowList
         RequestParam requestParam = new RequestParam();
         requestParam.add("operate", "1");
         requestParam.add("token", App.getApp().getUserInfo().token);
-        requestParam.add("group_userid", App.getApp().getGroupManagers(userid.replace("@", "")).getChatGroupTable().getRoom_userid());
+        requestParam.add("group_userid", App.getApp().getGroupManager(userid.replace("@", "")).getChatGroupTable().getRoom_userid());
         requestParam.add("userid", remoteid);
         HttpUtils.getInstance().post(NetConfig.HOST + "v2/love_group/room_user_set", requestParam, new HttpListener() {
             @Override
@@ -213,7 +213,7 @@ public class ChatDialog extends BaseDialog implements DialogInterface.OnShowList
         RequestParam requestParam = new RequestParam();
         requestParam.add("operate", "3");
         requestParam.add("token", App.getApp().getUserInfo().token);
-        requestParam.add("group_userid", App.getApp().getGroupManagers(userid.replace("@", "")).getChatGroupTable().getRoom_userid());
+        requestParam.add("group_userid", App.getApp().getGroupManager(userid.replace("@", "")).getChatGroupTable().getRoom_userid());
         requestParam.add("userid", remoteid);
         HttpUtils.getInstance().post(NetConfig.HOST + "v2/love_group/room_user_set", requestParam, new HttpListener() {
             @Override
