@@ -209,32 +209,32 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        login_tv_yonghuxieyi = (TextView) findViewById(R.id.login_tv_yonghuxieyi);
-        ll_bot = (LinearLayout) findViewById(R.id.ll_bot);
-        tv_login2 = (LinearLayout) findViewById(R.id.tv_login2);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ll_login = (LinearLayout) findViewById(R.id.ll_login);
-        ll = (LinearLayout) findViewById(R.id.ll);
+        login_tv_yonghuxieyi = findViewById(R.id.login_tv_yonghuxieyi);
+        ll_bot = findViewById(R.id.ll_bot);
+        tv_login2 = findViewById(R.id.tv_login2);
+        iv_back = findViewById(R.id.iv_back);
+        ll_login = findViewById(R.id.ll_login);
+        ll = findViewById(R.id.ll);
         llQuickly = findViewById(R.id.llQuickly);
         tvLoginForCode = findViewById(R.id.tvLoginForCode);
         ll_mimadenglu = findViewById(R.id.ll_mimadenglu);
-        tv_mimadenglu = (TextView) findViewById(R.id.tv_mimadenglu);
-        iv_logo = (LinearLayout) findViewById(R.id.iv_logo);
-        tv_login = (LinearLayout) findViewById(R.id.tv_login);
-        tv_regist = (TextView) findViewById(R.id.tv_regist);
-        tv_forget = (TextView) findViewById(R.id.tv_forget);
+        tv_mimadenglu = findViewById(R.id.tv_mimadenglu);
+        iv_logo = findViewById(R.id.iv_logo);
+        tv_login = findViewById(R.id.tv_login);
+        tv_regist = findViewById(R.id.tv_regist);
+        tv_forget = findViewById(R.id.tv_forget);
 
 
-        et_mobile = (EditText) findViewById(R.id.al_et_mobile);
-        et_pwd = (EditText) findViewById(R.id.al_et_pwd);
+        et_mobile = findViewById(R.id.al_et_mobile);
+        et_pwd = findViewById(R.id.al_et_pwd);
 
-        login_tv_clause = (TextView) findViewById(R.id.login_tv_clause);
-        wxLL = (LinearLayout) findViewById(R.id.wxLL);
-        sinaLL = (LinearLayout) findViewById(R.id.sinaLL);
-        qqLL = (LinearLayout) findViewById(R.id.qqLL);
+        login_tv_clause = findViewById(R.id.login_tv_clause);
+        wxLL = findViewById(R.id.wxLL);
+        sinaLL = findViewById(R.id.sinaLL);
+        qqLL = findViewById(R.id.qqLL);
 
-        tv_adv = (TextView) findViewById(R.id.tv_adv);
-        mCtvAgreement = (CheckBox) findViewById(R.id.ctv_agreement);
+        tv_adv = findViewById(R.id.tv_adv);
+        mCtvAgreement = findViewById(R.id.ctv_agreement);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     showToastShort(getResources().getString(R.string.Login_txt_10));
                     return;
                 }
-                requestPermission(Manifest.permission.READ_PHONE_STATE);
+                openOneKeyLogin(Manifest.permission.READ_PHONE_STATE);
                 break;
             case R.id.sinaLL:
                 if (!mCtvAgreement.isChecked()) {
@@ -365,11 +365,10 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     /**
-     * Despite its name, this opens the one-key login auth page with the custom UI config set
-     * first; it asks for no runtime permission. Code 1000 is the only status treated as success in
-     * both callbacks.
+     * Opens the one-key login auth page with the custom UI config set first; it asks for no
+     * runtime permission. Code 1000 is the only status treated as success in both callbacks.
      */
-    private void requestPermission(String... permissions) {
+    private void openOneKeyLogin(String... permissions) {
         // 将自定义View布局设置给SDK
         OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getUiConfig(getApplicationContext()));
         OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthListener() {
@@ -474,10 +473,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         if (App.getApp().getUserInfo() != null) {
             nextActivity();
         } else {
-            // Two String arguments select the two-parameter overload, which only pre-fetches phone
-            // info. The single-argument call in onClick selects the varargs overload, which opens
-            // the one-key login page.
-            requestPermission(Manifest.permission.READ_PHONE_STATE, "normal");
+            prefetchPhoneInfo(Manifest.permission.READ_PHONE_STATE, "normal");
             if (mAdvs == null || mAdvs.size() == 0) {
                 getAdvList();//手动重新获取广告数据
             }
@@ -485,7 +481,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     // 预取号
-    private void requestPermission(String permission, String type) {
+    private void prefetchPhoneInfo(String permission, String type) {
         OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
             @Override
             public void getPhoneInfoStatus(int code, String result) {
@@ -540,7 +536,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     Gson gson = new Gson();
                     Log.e("kkkkkkkkkkk", "userinfo received");
                     LoginResponse response = gson.fromJson(text, LoginResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         if (response.other_user != null && response.other_user.size() > 0) {
                             dismissProgress();
                             // A non-empty other_user list means the server returned several
@@ -597,7 +593,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 try {
                     Gson gson = new Gson();
                     LoginResponse response = gson.fromJson(text, LoginResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         if (response.other_user != null && response.other_user.size() > 0) {
                             dismissProgress();
                             startActivityForResult(new Intent(LoginActivity.this, XuanZeZhangHaoActivity.class)
@@ -709,9 +705,9 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     /**
-     * other holds the QQ unionid and goes out as qq_unionid; external_uid is the openid.
+     * The QQ unionid goes out as qq_unionid; external_uid is the openid.
      */
-    private void loginQQ(String other, String openid, String access_token, String external_name, String avatar, String gender) {
+    private void loginQQ(String unionid, String openid, String access_token, String external_name, String avatar, String gender) {
         HttpUtilsImp.RequestParam params = new HttpUtilsImp.RequestParam();
         params.add("type", "3");
         params.add("external_uid", openid);
@@ -719,7 +715,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         params.add("external_name", external_name);
         params.add("avatar", avatar);
         params.add("gender", gender);
-        params.add("qq_unionid", other);
+        params.add("qq_unionid", unionid);
         params.add("_advert_params", bindData);
         App.getApp().setLoginType("3");
         loginType = "3";
@@ -727,14 +723,13 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     /**
-     * other holds the WeChat unionid and is sent as both external_uid and other; openid goes out
-     * separately.
+     * The WeChat unionid is sent as both external_uid and other; openid goes out separately.
      */
-    private void loginWX(String other, String openid, String external_name, String avatar, String gender) {
+    private void loginWX(String unionid, String openid, String external_name, String avatar, String gender) {
         HttpUtilsImp.RequestParam params = new HttpUtilsImp.RequestParam();
         params.add("type", "4");
-        params.add("external_uid", other);
-        params.add("other", other);
+        params.add("external_uid", unionid);
+        params.add("other", unionid);
         params.add("openid", openid);
         params.add("external_name", external_name);
         params.add("avatar", avatar);
@@ -779,7 +774,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 try {
                     Gson gson = new Gson();
                     LoginResponse response = gson.fromJson(text, LoginResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         if (!saveLoginInfo(response)) {
                             showToastShort(getResources().getString(R.string.Login_tip_1));
                             dismissProgress();
@@ -919,7 +914,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 try {
                     Gson gson = new Gson();
                     AdvResponse response = gson.fromJson(text, AdvResponse.class);
-                    if (response.getApi_code().equals("200")) {
+                    if (response.getApi_code().equals(NetConfig.CODE_SUCCESS)) {
                         mAdvs = response.data;
                     }
                 } catch (Exception e) {
