@@ -111,9 +111,9 @@ public class HomeComonFragment extends BaseFragment {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        pullView = (PullLayout) findViewById(R.id.pullView);
-        rv_livelist = (MyRecyclerView) findViewById(R.id.rv_livelist);
-        ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
+        pullView = findViewById(R.id.pullView);
+        rv_livelist = findViewById(R.id.rv_livelist);
+        ll_empty = findViewById(R.id.ll_empty);
 
         mHotGriLayoutM = new GridLayoutManager(getActivity(), mHotGriSpan);
     }
@@ -435,16 +435,16 @@ public class HomeComonFragment extends BaseFragment {
 
             public HotComonHolder(View itemView) {
                 super(itemView);
-                tag_chenghao = (ImageView) itemView.findViewById(R.id.tag_chenghao);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                iv_cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-                coverRL = (RelativeLayout) itemView.findViewById(R.id.coverRL);
-                tag_xinxiu = (ImageView) itemView.findViewById(R.id.tag_xinxiu);
-                tag_dihuang = (ImageView) itemView.findViewById(R.id.tag_dihuang);
-                tag_pk = (ImageView) itemView.findViewById(R.id.tag_pk);
-                levelView = (LevelView) itemView.findViewById(R.id.levelView);
-                tv_redu = (TextView) itemView.findViewById(R.id.tv_redu);//热度
-                tag_location = (TextView) itemView.findViewById(R.id.tag_location);//所在地
+                tag_chenghao = itemView.findViewById(R.id.tag_chenghao);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                iv_cover = itemView.findViewById(R.id.iv_cover);
+                coverRL = itemView.findViewById(R.id.coverRL);
+                tag_xinxiu = itemView.findViewById(R.id.tag_xinxiu);
+                tag_dihuang = itemView.findViewById(R.id.tag_dihuang);
+                tag_pk = itemView.findViewById(R.id.tag_pk);
+                levelView = itemView.findViewById(R.id.levelView);
+                tv_redu = itemView.findViewById(R.id.tv_redu);//热度
+                tag_location = itemView.findViewById(R.id.tag_location);//所在地
             }
         }
     }

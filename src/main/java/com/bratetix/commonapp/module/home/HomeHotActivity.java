@@ -88,9 +88,9 @@ public class HomeHotActivity extends BaseActivity {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        cb_content = (ConvenientBanner) findViewById(R.id.cb_content);
-        rv_tags = (InterceptHorizontalRecyclerView) findViewById(R.id.rv_tags);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        cb_content = findViewById(R.id.cb_content);
+        rv_tags = findViewById(R.id.rv_tags);
+        ivBack = findViewById(R.id.ivBack);
         initTagList();
         ivBack.setOnClickListener(v -> finish());
     }
@@ -273,8 +273,8 @@ public class HomeHotActivity extends BaseActivity {
 
             public TagHolder(View itemView) {
                 super(itemView);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                iv_icon = itemView.findViewById(R.id.iv_icon);
             }
         }
     }

@@ -108,9 +108,9 @@ public class HomeHotAllFragment extends BaseFragment {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        pullView = (PullLayout) findViewById(R.id.pullView);
-        rv_livelist = (MyRecyclerView) findViewById(R.id.rv_livelist);
-        ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
+        pullView = findViewById(R.id.pullView);
+        rv_livelist = findViewById(R.id.rv_livelist);
+        ll_empty = findViewById(R.id.ll_empty);
         homeHotHeader = new HomeHotHeader(getContext());
         // The header object is also the listener that receives the top items, the ads and
         // visibility changes.

@@ -80,8 +80,8 @@ public class HomeHotFragment extends BaseFragment {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        cb_content = (ConvenientBanner) findViewById(R.id.cb_content);
-        rv_tags = (InterceptHorizontalRecyclerView) findViewById(R.id.rv_tags);
+        cb_content = findViewById(R.id.cb_content);
+        rv_tags = findViewById(R.id.rv_tags);
         initTagList();
     }
 
@@ -183,8 +183,8 @@ public class HomeHotFragment extends BaseFragment {
 
             public TagHolder(View view) {
                 super(view);
-                tv_name = (TextView) view.findViewById(R.id.tv_name);
-                iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
+                tv_name = view.findViewById(R.id.tv_name);
+                iv_icon = view.findViewById(R.id.iv_icon);
             }
         }
     }

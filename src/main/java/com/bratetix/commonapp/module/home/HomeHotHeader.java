@@ -115,9 +115,9 @@ public class HomeHotHeader extends LinearLayout implements View.OnClickListener 
         mHotGriLayoutM = new GridLayoutManager(mContext, mHotGriSpan);
         hotTopList = new ArrayList<>();
         mAdvs = new ArrayList<>();
-        ll_hotall = (LinearLayout) view.findViewById(R.id.ll_hotall);
-        ll_hot_top = (LinearLayout) view.findViewById(R.id.ll_hot_top);
-        rv_hot_top = (MyRecyclerView) view.findViewById(R.id.rv_hot_top);
+        ll_hotall = view.findViewById(R.id.ll_hotall);
+        ll_hot_top = view.findViewById(R.id.ll_hot_top);
+        rv_hot_top = view.findViewById(R.id.rv_hot_top);
 
         advRL = view.findViewById(R.id.advRL);
         cb_adv = view.findViewById(R.id.cb_adv);

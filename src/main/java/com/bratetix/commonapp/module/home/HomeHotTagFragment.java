@@ -80,8 +80,8 @@ public class HomeHotTagFragment extends BaseFragment {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        cb_content = (ConvenientBanner) findViewById(R.id.cb_content);
-        rv_tags = (InterceptHorizontalRecyclerView) findViewById(R.id.rv_tags);
+        cb_content = findViewById(R.id.cb_content);
+        rv_tags = findViewById(R.id.rv_tags);
     }
 
     @Override
@@ -269,8 +269,8 @@ public class HomeHotTagFragment extends BaseFragment {
 
             public TagHolder(View itemView) {
                 super(itemView);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                iv_icon = itemView.findViewById(R.id.iv_icon);
 
             }
         }

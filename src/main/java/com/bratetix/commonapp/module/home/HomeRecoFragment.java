@@ -154,8 +154,8 @@ public class HomeRecoFragment extends BaseFragment {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        pullView = (PullLayout) findViewById(R.id.pullView);
-        rv_livelist = (MyRecyclerView) findViewById(R.id.rv_livelist);
+        pullView = findViewById(R.id.pullView);
+        rv_livelist = findViewById(R.id.rv_livelist);
         homeRecoHeader = new HomeRecoHeader(getContext());
 
         // The header creates the listener that receives all header data; setSwipeData stores it in

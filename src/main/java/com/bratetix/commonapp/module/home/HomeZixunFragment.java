@@ -51,7 +51,7 @@ public class HomeZixunFragment extends BaseFragment{
 
     @Override
     protected void onFindView(Bundle bundle) {
-        webView=(WebView) findViewById(R.id.webview);
+        webView= findViewById(R.id.webview);
         // Read once here. Later navigation overwrites webUrl with the last loaded URL, so
         // afterwards it holds the current page, not the config value.
         webUrl= App.getApp().getAppConfig().index_tag_url;

@@ -31,15 +31,15 @@ public LevelView levelView;
 
     public ShowLiveHolder(View itemView) {
         super(itemView);
-        tag_chenghao=(ImageView)itemView.findViewById(R.id.tag_chenghao);
-        tv_name=(TextView)itemView.findViewById(R.id.tv_name);
-        iv_cover=(ImageView)itemView.findViewById(R.id.iv_cover);
-        coverRL=(RelativeLayout) itemView.findViewById(R.id.coverRL);
-        tag_xinxiu=(ImageView)itemView.findViewById(R.id.tag_xinxiu);
-        tag_dihuang=(ImageView)itemView.findViewById(R.id.tag_dihuang);
-        tag_pk=(ImageView)itemView.findViewById(R.id.tag_pk);
-        levelView=(LevelView)itemView.findViewById(R.id.levelView);
-        tv_redu=(TextView)itemView.findViewById(R.id.tv_redu);
-        tag_location=(TextView)itemView.findViewById(R.id.tag_location);
+        tag_chenghao= itemView.findViewById(R.id.tag_chenghao);
+        tv_name= itemView.findViewById(R.id.tv_name);
+        iv_cover= itemView.findViewById(R.id.iv_cover);
+        coverRL= itemView.findViewById(R.id.coverRL);
+        tag_xinxiu= itemView.findViewById(R.id.tag_xinxiu);
+        tag_dihuang= itemView.findViewById(R.id.tag_dihuang);
+        tag_pk= itemView.findViewById(R.id.tag_pk);
+        levelView= itemView.findViewById(R.id.levelView);
+        tv_redu= itemView.findViewById(R.id.tv_redu);
+        tag_location= itemView.findViewById(R.id.tag_location);
     }
 }

@@ -81,8 +81,8 @@ public class BeibaoActivity extends BaseActivity {
     @Override
     protected void onFindView(Bundle savedInstanceState) {
         ivBack = findViewById(R.id.ivBack);
-        rv_beibao = (MyRecyclerView) findViewById(R.id.rv_beibao);
-        ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
+        rv_beibao = findViewById(R.id.rv_beibao);
+        ll_empty = findViewById(R.id.ll_empty);
 
     }
 
@@ -275,11 +275,11 @@ public class BeibaoActivity extends BaseActivity {
 
         public BeibaoHolder(View itemView) {
             super(itemView);
-            ll_root=(LinearLayout)itemView.findViewById(R.id.ll_root);
-            iv_beibao = (ImageView) itemView.findViewById(R.id.iv_beibao);
-            tv_count = (AutofitTextView) itemView.findViewById(R.id.tv_count);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_zuanshi = (TextView) itemView.findViewById(R.id.tv_zuanshi);
+            ll_root= itemView.findViewById(R.id.ll_root);
+            iv_beibao = itemView.findViewById(R.id.iv_beibao);
+            tv_count = itemView.findViewById(R.id.tv_count);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_zuanshi = itemView.findViewById(R.id.tv_zuanshi);
 
         }
     }

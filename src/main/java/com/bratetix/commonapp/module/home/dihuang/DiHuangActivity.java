@@ -83,7 +83,7 @@ public class DiHuangActivity extends BaseActivity {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        cb_content = (ConvenientBanner) findViewById(R.id.cb_content);
+        cb_content = findViewById(R.id.cb_content);
         ivBack = findViewById(R.id.ivBack);
     }
 

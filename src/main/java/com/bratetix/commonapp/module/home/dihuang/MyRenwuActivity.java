@@ -129,28 +129,28 @@ public class MyRenwuActivity extends BaseActivity {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_jifenNum = (TextView) findViewById(R.id.tv_jifenNum);
-        ll_bt_jifenduihuan = (LinearLayout) findViewById(R.id.ll_bt_jifenduihuan);
-        tv_dayNums = (TextView) findViewById(R.id.tv_dayNums);
-        ll1 = (LinearLayout) findViewById(R.id.ll1);
-        tv_tian1 = (TextView) findViewById(R.id.tv_tian1);
-        ll2 = (LinearLayout) findViewById(R.id.ll2);
-        tv_tian2 = (TextView) findViewById(R.id.tv_tian2);
-        ll3 = (LinearLayout) findViewById(R.id.ll3);
-        tv_tian3 = (TextView) findViewById(R.id.tv_tian3);
-        ll4 = (LinearLayout) findViewById(R.id.ll4);
-        tv_tian4 = (TextView) findViewById(R.id.tv_tian4);
-        ll5 = (LinearLayout) findViewById(R.id.ll5);
-        tv_tian5 = (TextView) findViewById(R.id.tv_tian5);
-        ll6 = (LinearLayout) findViewById(R.id.ll6);
-        tv_tian6 = (TextView) findViewById(R.id.tv_tian6);
-        ll7 = (LinearLayout) findViewById(R.id.ll7);
-        tv_tian7 = (TextView) findViewById(R.id.tv_tian7);
-        ll_qiandao = (LinearLayout) findViewById(R.id.ll_qiandao);
-        ll_qiandao_finsh = (LinearLayout) findViewById(R.id.ll_qiandao_finsh);
-        rv_xinren_renwu = (MyRecyclerView) findViewById(R.id.rv_xinren_renwu);
-        rv_richang_renwu = (MyRecyclerView) findViewById(R.id.rv_richang_renwu);
+        iv_back = findViewById(R.id.iv_back);
+        tv_jifenNum = findViewById(R.id.tv_jifenNum);
+        ll_bt_jifenduihuan = findViewById(R.id.ll_bt_jifenduihuan);
+        tv_dayNums = findViewById(R.id.tv_dayNums);
+        ll1 = findViewById(R.id.ll1);
+        tv_tian1 = findViewById(R.id.tv_tian1);
+        ll2 = findViewById(R.id.ll2);
+        tv_tian2 = findViewById(R.id.tv_tian2);
+        ll3 = findViewById(R.id.ll3);
+        tv_tian3 = findViewById(R.id.tv_tian3);
+        ll4 = findViewById(R.id.ll4);
+        tv_tian4 = findViewById(R.id.tv_tian4);
+        ll5 = findViewById(R.id.ll5);
+        tv_tian5 = findViewById(R.id.tv_tian5);
+        ll6 = findViewById(R.id.ll6);
+        tv_tian6 = findViewById(R.id.tv_tian6);
+        ll7 = findViewById(R.id.ll7);
+        tv_tian7 = findViewById(R.id.tv_tian7);
+        ll_qiandao = findViewById(R.id.ll_qiandao);
+        ll_qiandao_finsh = findViewById(R.id.ll_qiandao_finsh);
+        rv_xinren_renwu = findViewById(R.id.rv_xinren_renwu);
+        rv_richang_renwu = findViewById(R.id.rv_richang_renwu);
 
         // All seven day cells start grey until sign info arrives.
         changeSignDays("0");
@@ -709,13 +709,13 @@ public class MyRenwuActivity extends BaseActivity {
 
         public NewUserHolder(View itemView) {
             super(itemView);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_jifen_num = (TextView) itemView.findViewById(R.id.tv_jifen_num);
-            tv_jingyan_num = (TextView) itemView.findViewById(R.id.tv_jingyan_num);
-            ll_yiwancheng = (LinearLayout) itemView.findViewById(R.id.ll_yiwancheng);
-            ll_quwancheng = (LinearLayout) itemView.findViewById(R.id.ll_quwancheng);
-            ll_lingjiangli = (LinearLayout) itemView.findViewById(R.id.ll_lingjiangli);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_jifen_num = itemView.findViewById(R.id.tv_jifen_num);
+            tv_jingyan_num = itemView.findViewById(R.id.tv_jingyan_num);
+            ll_yiwancheng = itemView.findViewById(R.id.ll_yiwancheng);
+            ll_quwancheng = itemView.findViewById(R.id.ll_quwancheng);
+            ll_lingjiangli = itemView.findViewById(R.id.ll_lingjiangli);
         }
     }
 
@@ -799,13 +799,13 @@ public class MyRenwuActivity extends BaseActivity {
 
         public DayUserHolder(View itemView) {
             super(itemView);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_jifen_num = (TextView) itemView.findViewById(R.id.tv_jifen_num);
-            tv_jingyan_num = (TextView) itemView.findViewById(R.id.tv_jingyan_num);
-            ll_yiwancheng = (LinearLayout) itemView.findViewById(R.id.ll_yiwancheng);
-            ll_quwancheng_richeng = (LinearLayout) itemView.findViewById(R.id.ll_quwancheng_richeng);
-            ll_lingjiangli_richeng = (LinearLayout) itemView.findViewById(R.id.ll_lingjiangli_richeng);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_jifen_num = itemView.findViewById(R.id.tv_jifen_num);
+            tv_jingyan_num = itemView.findViewById(R.id.tv_jingyan_num);
+            ll_yiwancheng = itemView.findViewById(R.id.ll_yiwancheng);
+            ll_quwancheng_richeng = itemView.findViewById(R.id.ll_quwancheng_richeng);
+            ll_lingjiangli_richeng = itemView.findViewById(R.id.ll_lingjiangli_richeng);
 
         }
     }

@@ -49,7 +49,7 @@ public class QianDuDihuangFragment extends BaseFragment {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        rl_nolocation = (RelativeLayout) findViewById(R.id.rl_nolocation);
+        rl_nolocation = findViewById(R.id.rl_nolocation);
         findViewById(R.id.tv_open).setOnClickListener(this);
     }
 

@@ -118,13 +118,13 @@ public class HomeNearActivity extends BaseActivity {
 
     @Override
     protected void onFindView(Bundle savedInstanceState) {
-        rv_livelist = (MyRecyclerView) findViewById(R.id.rv_livelist);
-        pullView = (PullLayout) findViewById(R.id.pullView);
-        ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
+        rv_livelist = findViewById(R.id.rv_livelist);
+        pullView = findViewById(R.id.pullView);
+        ll_empty = findViewById(R.id.ll_empty);
 
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        rl_nolocation = (RelativeLayout) findViewById(R.id.rl_nolocation);
-        tv_open = (TextView) findViewById(R.id.tv_open);
+        ivBack = findViewById(R.id.ivBack);
+        rl_nolocation = findViewById(R.id.rl_nolocation);
+        tv_open = findViewById(R.id.tv_open);
 
         tv_open.setOnClickListener(this);
         ivBack.setOnClickListener(this);
@@ -504,15 +504,15 @@ public class HomeNearActivity extends BaseActivity {
 
         public NearHolder(View itemView) {
             super(itemView);
-            gif_circle = (GifImageView) itemView.findViewById(R.id.gif_circle);
-            cv_avatar = (CircleImageView) itemView.findViewById(R.id.cv_avatar);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            iv_gender = (ImageView) itemView.findViewById(R.id.iv_gender);
-            iv_richlevel = (LevelView) itemView.findViewById(R.id.iv_richlevel);
-            iv_starlevel = (LevelView) itemView.findViewById(R.id.iv_starlevel);
-            iv_guizulevel = (ImageView) itemView.findViewById(R.id.iv_guizulevel);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_juli = (TextView) itemView.findViewById(R.id.tv_juli);
+            gif_circle = itemView.findViewById(R.id.gif_circle);
+            cv_avatar = itemView.findViewById(R.id.cv_avatar);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            iv_gender = itemView.findViewById(R.id.iv_gender);
+            iv_richlevel = itemView.findViewById(R.id.iv_richlevel);
+            iv_starlevel = itemView.findViewById(R.id.iv_starlevel);
+            iv_guizulevel = itemView.findViewById(R.id.iv_guizulevel);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_juli = itemView.findViewById(R.id.tv_juli);
         }
     }
 }
