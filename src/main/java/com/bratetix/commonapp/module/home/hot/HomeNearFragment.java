@@ -1,6 +1,5 @@
 package com.bratetix.commonapp.module.home.hot;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -274,7 +273,7 @@ public class HomeNearFragment extends BaseFragment {
         dismissProgress();
         // The no-location panel is hidden only once rows exist and location is allowed; over an
         // empty list or after a refusal it stays as it was.
-        if (mLives.size() != 0 && PermissionUtils.hasSelfPermissions(getContext(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (mLives.size() != 0 && PermissionUtils.hasSelfPermissions(getContext(), HomeNearFragmentPermissionsDispatcher.PERMISSION_ONLOCATIONPERMISSION)) {
             rl_nolocation.setVisibility(View.GONE);
         }
         if (nearAdapter != null) {

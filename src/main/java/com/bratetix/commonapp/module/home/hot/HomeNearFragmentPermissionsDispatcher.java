@@ -18,7 +18,7 @@ final class HomeNearFragmentPermissionsDispatcher {
      * ignores any other code.
      */
     private static final int REQUEST_ONLOCATIONPERMISSION = 14;
-    private static final String[] PERMISSION_ONLOCATIONPERMISSION = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    static final String[] PERMISSION_ONLOCATIONPERMISSION = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
 
     private HomeNearFragmentPermissionsDispatcher() {
     }

@@ -1,6 +1,5 @@
 package com.bratetix.commonapp.module.home.wawa;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -296,7 +295,7 @@ public class HomeNearActivity extends BaseActivity {
         dismissProgress();
         // The no-location banner is hidden in both branches once location is allowed; after a
         // refusal it stays with its way to the permission.
-        boolean located = PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean located = PermissionUtils.hasSelfPermissions(this, HomeNearActivityPermissionsDispatcher.PERMISSION_ONLOCATIONPERMISSION);
         if (mLives.size() == 0) {
             ll_empty.setVisibility(View.VISIBLE);
             if (located) {

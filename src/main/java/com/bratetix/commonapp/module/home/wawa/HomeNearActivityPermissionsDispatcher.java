@@ -18,7 +18,7 @@ final class HomeNearActivityPermissionsDispatcher {
    */
   private static final int REQUEST_ONLOCATIONPERMISSION = 13;
 
-  private static final String[] PERMISSION_ONLOCATIONPERMISSION = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+  static final String[] PERMISSION_ONLOCATIONPERMISSION = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
 
   private HomeNearActivityPermissionsDispatcher() {
   }
