@@ -35,13 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import apiserver.ApiServer;
-import apiserver.Store;
 import lib.pulllayout.PullLayout;
 import lib.viewpager.banner.ConvenientBanner;
 
@@ -67,9 +65,7 @@ public class HomeRecoFragmentTest {
 
     /** Seeds n more live rooms (the seed has 5), so that the lists page; n < 0 takes rooms away. */
     static void addRooms(ApiServer server, int n) throws Exception {
-        Field f = Store.class.getDeclaredField("rooms");
-        f.setAccessible(true);
-        JsonArray rooms = (JsonArray) f.get(server.store());
+        JsonArray rooms = ListsFixture.table(server, "rooms");
         for (; n < 0; n++) {
             rooms.remove(0);
         }

@@ -102,7 +102,8 @@ public class ListsFixture {
         }
     }
 
-    private static JsonArray table(ApiServer server, String name) throws Exception {
+    /** The store's list of that name (rooms, users), to change for a test. */
+    static JsonArray table(ApiServer server, String name) throws Exception {
         Field f = Store.class.getDeclaredField(name);
         f.setAccessible(true);
         return (JsonArray) f.get(server.store());
